@@ -16,9 +16,18 @@ import android.widget.Toast;
 
 import com.talvevan.xiayi1.uc.R;
 
+import com.talvevan.xiayi1.uc.MyCanvas;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class UpdateManager { 
+    /** Messages UpdateThread sends to the handler: the progress moved, the file is complete. */
+    public static final int DOWNLOAD = 1, DOWNLOAD_FINISH = 2;
  static boolean cancelUpdate =false;
     private Context mContext; 
      
@@ -136,4 +145,39 @@ public class UpdateManager {
             msg.what = what; 
             mHandler.sendMessage(msg); 
     } 
+
+    /**
+     * Downloads MyCanvas.closeurl into GameUpdate.mSavePath/xyAndroid.apk, moving progress and
+     * stopping when cancelUpdate is set.
+     */
+    class UpdateThread extends Thread {
+        public void run() {
+            try {
+                File dir = new File(GameUpdate.mSavePath);
+                dir.mkdirs();
+                HttpURLConnection conn = (HttpURLConnection) new URL(MyCanvas.closeurl).openConnection();
+                int length = conn.getContentLength();
+                InputStream is = conn.getInputStream();
+                FileOutputStream fos = new FileOutputStream(new File(dir, "xyAndroid.apk"));
+                byte[] buf = new byte[1024];
+                int count = 0, n;
+                while (!cancelUpdate && (n = is.read(buf)) > 0) {
+                    fos.write(buf, 0, n);
+                    count += n;
+                    progress = length > 0 ? count * 100 / length : 0;
+                    sendMessage(DOWNLOAD);
+                }
+                fos.close();
+                is.close();
+                conn.disconnect();
+                if (!cancelUpdate) {
+                    sendMessage(DOWNLOAD_FINISH);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            isUpdate = false;
+            mDownloadDialog.dismiss();
+        }
+    }
 }

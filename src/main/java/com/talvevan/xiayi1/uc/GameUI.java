@@ -1,0 +1,140 @@
+package com.talvevan.xiayi1.uc;
+
+import java.io.*;
+import java.util.*;
+import javax.microedition.lcdui.*;
+
+/**
+ * SKELETON: members as the callers use them; bodies to be written.
+ */
+public class GameUI {
+	public GameUI() {
+	}
+	public static byte advance;
+	public static String BBSString;
+	public static String BBSTitle;
+	public static Item[] box_item;
+	public static Object bufficonImage;
+	public static String CardPassword;
+	public static Friend chatFriend;
+	public static byte chatLine;
+	public static int chatType;
+	public static Vector chioceK;
+	public static Vector chioceK1;
+	public static int[] chioceMoney;
+	public static boolean chioceNpc;
+	public static int[] chioceNum;
+	public static int[] chioceNum2;
+	public static Vector chlist;
+	public static byte colorType;
+	public static Vector continueSK;
+	public static int[][] continueSkill;
+	public static String[][] continueSkillString;
+	public static String[] continueString;
+	public static int earthChat;
+	public static String[] exMoney;
+	public static String[] exMythings;
+	public static String[] exYourthings;
+	public static String freewargold;
+	public static String freewarpassword;
+	public static String freewarshare;
+	public static String freewartime;
+	public static String freewartitle;
+	public static Object gameObject;
+	public static Integer gameObject1;
+	public static Ui gameUi;
+	public static String getPostMoney;
+	public static Vector goldMenuList;
+	public static int historyChat;
+	public static byte horseLv;
+	public static String horseName;
+	public static String horseSkill;
+	public static int[] hotData;
+	public static int[] hotData1;
+	public static String[][] hotkeyinitMessage;
+	public static String[][] hotkeyinitMessage1;
+	public static int[][] hotkeyinitPicID;
+	public static int[][] hotkeyinitPicID1;
+	public static int[][] hotkeyinitState;
+	public static int[][] hotkeyinitState1;
+	public static String[][] hotkeyMessage;
+	public static int[][] hotkeyPicID;
+	public static String[] hotkeyrightinitMessage;
+	public static int[] hotkeyrightinitPicID;
+	public static int[] hotkeyrightinitstate;
+	public static String[] hotkeyrightMessage;
+	public static int[] hotkeyrightPicID;
+	public static int[] hotkeyrightstate;
+	public static int[][] hotkeyState;
+	public static byte hotkeyType;
+	public static int[] hotPic;
+	public static int[] hotPic1;
+	public static String[] hotString;
+	public static String[] hotString1;
+	public static Image Imageyz;
+	public static byte[] Imageyzd;
+	public static Vector inputK;
+	public static String jiamimess;
+	public static byte jiamitype;
+	public static Image kuaijie;
+	public static Image leaderImage;
+	public static Image leftcmd;
+	public static Image liaotian;
+	public static String loginName;
+	public static int loginTime;
+	public static Image lvImage;
+	public static Object lvNumImage;
+	public static int maoyiChat;
+	public static Image[] mapCell;
+	public static Object[][] mapName;
+	public static int[][] mapRoad;
+	public static Vector minShopRequest;
+	public static Vector myshareList;
+	public static Vector netRequest;
+	public static String newSecret1;
+	public static String newSecret2;
+	public static String nickname;
+	public static String orSecret;
+	public static String password;
+	public static byte Percentage;
+	public static String PhoneNumber;
+	public static byte pkType;
+	public static String postThing;
+	public static String postTitle;
+	public static String postWords;
+	public static int privateChat;
+	public static int publicChat;
+	public static String publicInputString;
+	public static String[] qString;
+	public static byte qulity;
+	public static Image rightcmd;
+	public static byte secretChat;
+	public static String sendPostMoney;
+	public static String SerialNumber;
+	public static boolean setHorse;
+	public static Vector shareList;
+	public static Image[] skillk;
+	public static Image[] skImage;
+	public static int skLen;
+	public static Message sm;
+	public static byte sysSpeed;
+	public static int systemChat;
+	public static int teamChat;
+	public static byte teamIndex;
+	public static int tempSkill;
+	public static Object titleImage;
+	public static String tjmmes;
+	public static byte tjmtype;
+	public static Image[] txImage;
+	public static Image txkImage;
+	public static Image txklan;
+	public static Image txkxue;
+	public static int[][] uiColor;
+	public static String VerificationCode;
+	public static Image xitong;
+	public static Image[] yuan;
+	public static void init_Menu(Ui a0, int a1) {
+	}
+	public static void initImage() {
+	}
+}
