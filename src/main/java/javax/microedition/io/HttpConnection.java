@@ -1,0 +1,21 @@
+package javax.microedition.io;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public interface HttpConnection extends Connection {
+	int HTTP_OK = 200;
+	String POST = "POST";
+
+	void setRequestMethod(String method) throws IOException;
+
+	void setRequestProperty(String key, String value) throws IOException;
+
+	DataOutputStream openDataOutputStream() throws IOException;
+
+	/** Sends the request if it has not been sent yet and returns the status code. */
+	int getResponseCode() throws IOException;
+
+	DataInputStream openDataInputStream() throws IOException;
+}

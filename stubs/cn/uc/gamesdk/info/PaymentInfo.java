@@ -1,0 +1,13 @@
+/*
+ * STAND-IN for the UC game SDK (sign-in and billing), which cannot be had here. It keeps no
+ * accounts: init and login succeed with a fresh session id; pay never succeeds.
+ */
+package cn.uc.gamesdk.info;
+
+public class PaymentInfo {
+	boolean allowContinuousPay;
+
+	public void setAllowContinuousPay(boolean allow) {
+		allowContinuousPay = allow;
+	}
+}
