@@ -48,8 +48,16 @@ public abstract class Canvas extends SurfaceView implements Displayable, Surface
 		setFocusableInTouchMode(true);
 	}
 
-	/** The off-screen bitmap holding the last painted frame, e.g. to save it as a PNG. */
+	/**
+	 * The off-screen bitmap that repaint() last painted, e.g. to save it as a PNG; null before the
+	 * first repaint() or new Graphics().
+	 */
 	public synchronized Bitmap getFrame() {
+		return frame;
+	}
+
+	/** The frame, made anew when the view size changed. */
+	synchronized Bitmap ensureFrame() {
 		int w = getWidth();
 		int h = getHeight();
 		if (w <= 0 || h <= 0) {
@@ -64,14 +72,14 @@ public abstract class Canvas extends SurfaceView implements Displayable, Surface
 	static Bitmap currentFrame() {
 		if (current == null)
 			throw new IllegalStateException("no Canvas");
-		return current.getFrame();
+		return current.ensureFrame();
 	}
 
 	/** Paints the frame now, on the calling thread, and shows it. */
 	public void repaint() {
 		Bitmap f;
 		synchronized (this) {
-			f = getFrame();
+			f = ensureFrame();
 			if (g == null)
 				g = new Graphics(f);
 			else if (g.bitmap != f)

@@ -35,6 +35,9 @@ public class Graphics {
 	}
 
 	Graphics(Bitmap bitmap) {
+		paint.setAntiAlias(false);
+		paint.setStrokeWidth(1);
+		paint.setStrokeCap(Paint.Cap.SQUARE);
 		bind(bitmap);
 		reset();
 	}
@@ -93,7 +96,6 @@ public class Graphics {
 			return;
 		}
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(1);
 		canvas.drawRect(x + 0.5f, y + 0.5f, x + width + 0.5f, y + height + 0.5f, paint);
 	}
 
@@ -103,9 +105,7 @@ public class Graphics {
 			return;
 		}
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(1);
 		canvas.drawLine(x1 + 0.5f, y1 + 0.5f, x2 + 0.5f, y2 + 0.5f, paint);
-		canvas.drawPoint(x2 + 0.5f, y2 + 0.5f, paint);
 	}
 
 	/** arcWidth and arcHeight are the corner diameters. */
@@ -120,7 +120,6 @@ public class Graphics {
 		if (width < 0 || height < 0)
 			return;
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(1);
 		canvas.drawRoundRect(new RectF(x + 0.5f, y + 0.5f, x + width + 0.5f, y + height + 0.5f),
 				arcWidth / 2f, arcHeight / 2f, paint);
 	}

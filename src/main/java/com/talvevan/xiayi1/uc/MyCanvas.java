@@ -44,6 +44,13 @@ public class MyCanvas extends Canvas implements Runnable {
 			"http://tx.game.example:8000/center/GameComm",
 			"http://tx.mirror.example:8000/center/GameComm",
 			"http://203.0.113.11:8000/center/GameComm" };
+	static {
+		// The setting xiayi.center points the login channel at another server (a stand-in).
+		String center = System.getProperty("xiayi.center");
+		if (center != null) {
+			flashUrl = new String[] { center, center, center };
+		}
+	}
 	public static UserStep frameUs;
 	static boolean isenter = false;
 	public static int m_Key;
