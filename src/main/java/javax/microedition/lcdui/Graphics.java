@@ -1,6 +1,7 @@
 package javax.microedition.lcdui;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -186,5 +187,55 @@ public class Graphics {
 		else
 			base = y + font.getBaselinePosition();
 		canvas.drawText(str, x, base, text);
+	}
+
+	/**
+	 * Draws a region of an image turned by a MIDP Sprite transform: 0 none, 1 mirror-rot180,
+	 * 2 mirror, 3 rot180, 4 mirror-rot270, 5 rot90, 6 rot270, 7 mirror-rot90 (clockwise).
+	 */
+	public void drawRegion(Image img, int xSrc, int ySrc, int width, int height, int transform,
+			int x, int y, int anchor) {
+		Matrix m = new Matrix();
+		if (transform == 1)
+			m.postScale(1, -1);
+		if (transform == 2 || transform == 4 || transform == 7)
+			m.postScale(-1, 1);
+		if (transform == 3)
+			m.postRotate(180);
+		if (transform == 5 || transform == 7)
+			m.postRotate(90);
+		if (transform == 4 || transform == 6)
+			m.postRotate(270);
+		RectF b = new RectF(0, 0, width, height);
+		m.mapRect(b);
+		int w = Math.round(b.width());
+		int h = Math.round(b.height());
+		if ((anchor & HCENTER) != 0)
+			x -= w / 2;
+		else if ((anchor & RIGHT) != 0)
+			x -= w;
+		if ((anchor & VCENTER) != 0)
+			y -= h / 2;
+		else if ((anchor & BOTTOM) != 0)
+			y -= h;
+		m.postTranslate(x - b.left, y - b.top);
+		src.set(xSrc, ySrc, xSrc + width, ySrc + height);
+		dst.set(0, 0, width, height);
+		canvas.save();
+		canvas.concat(m);
+		canvas.drawBitmap(img.bitmap, src, dst, null);
+		canvas.restore();
+	}
+
+	/** Draws ARGB pixels; without processAlpha they are opaque. */
+	public void drawRGB(int[] rgbData, int offset, int scanlength, int x, int y, int width,
+			int height, boolean processAlpha) {
+		if (width <= 0 || height <= 0)
+			return;
+		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		b.setPixels(rgbData, offset, scanlength, 0, 0, width, height);
+		if (!processAlpha)
+			b.setHasAlpha(false);
+		canvas.drawBitmap(b, x, y, null);
 	}
 }

@@ -1,21 +1,50 @@
 package com.talvevan.xiayi1.uc;
 
-import java.io.*;
-import java.util.*;
-import javax.microedition.lcdui.*;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 
 /**
- * SKELETON: members as the callers use them; bodies to be written.
+ * One battle loot offer. Reply 76 lists the items; MyCanvas asks "pick up?" for each in turn
+ * (index), writing the item id into count[index] for a yes, and after the last item sends this
+ * object as request 77. Offers older than 25 s are dropped there unanswered.
+ *
+ * RESP 76: i lootId, ub n, n×{ i itemId, S itemName }   (n == 0 is ignored)
+ * REQ 77:  i lootId, b n, n×{ i picked }   picked = the item id if taken, 0 if refused
  */
 public class BattleHortation implements CommProcess {
-	public void doRequest(int a, DataOutputStream b) throws Exception {}
-	public BattleHortation() {
-	}
-	public Object[] count;
+	public int id;
 	public int index;
-	public Object[] item_id;
+	public int[] item_id;
+	public int[] count;
 	public String[] itemname;
 	public long time;
-	public void doResponse(int a0, DataInputStream a1) {
+
+	public BattleHortation() {
+	}
+
+	public void doRequest(int cmd, DataOutputStream dos) throws Exception {
+		dos.writeInt(id);
+		dos.writeByte(count.length);
+		for (int i = 0; i < count.length; i++) {
+			dos.writeInt(count[i]);
+		}
+	}
+
+	public void doResponse(int cmd, DataInputStream is) throws Exception {
+		id = is.readInt();
+		int n = is.read();
+		if (n <= 0) {
+			return;
+		}
+		item_id = new int[n];
+		count = new int[n];
+		itemname = new String[n];
+		for (int i = 0; i < n; i++) {
+			item_id[i] = is.readInt();
+			itemname[i] = MyCanvas.readString(is);
+		}
+		index = 0;
+		time = System.currentTimeMillis();
+		MyCanvas.battleHortation.addElement(this);
 	}
 }

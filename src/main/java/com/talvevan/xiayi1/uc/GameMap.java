@@ -21,7 +21,8 @@ import javax.microedition.lcdui.*;
  *   ub W, ub H          size in tiles, 3..127 each
  *   ub cw, ub ch        tile size in pixels at map_mul 1 (Ios_cell_w = cw * MyCanvas.map_mul)
  *   S  name             map name
- *   ub col, ub row      default position (getPosition when no exit matches)
+ *   ub col, ub row      default position: exit 0, a named place (getPosition returns the
+ *                       index of the exit leading to a map, else 0)
  *   W*H x b             LayerOne, row-major (cell = row * W + col): 0 = no ground (blocked,
  *                       drawn black), v > 0 = tile v-1, v < 0 = tile -v-1 flipped (flip 4)
  *   h n                 objects (LayerTwo), then n x { b t, h cell, b flip }:
@@ -190,7 +191,7 @@ public class GameMap {
 		if (prev == id && FindPath.test(us.aimI, us.aimJ)) {
 			cell = us.aimI * map.Ios_width + us.aimJ;
 		} else {
-			cell = map.getPosition(prev);
+			cell = map.chuansongPosition[map.getPosition(prev)];
 			if (!FindPath.test(cell)) {
 				cell = FindPath.getCurrenB(cell);
 			}
@@ -280,11 +281,14 @@ public class GameMap {
 			collide[(tile << 1) + 1] = is.readByte();
 		}
 
-		n = is.readUnsignedByte();
+		// exit 0 is the default position, a named place
+		n = is.readUnsignedByte() + 1;
 		chuansongPosition = new int[n];
 		NextMapID = new int[n];
 		NextMapName = new String[n];
-		for (int i = 0; i < n; i++) {
+		chuansongPosition[0] = spawnCell;
+		NextMapName[0] = mapName;
+		for (int i = 1; i < n; i++) {
 			col = is.readUnsignedByte();
 			row = is.readUnsignedByte();
 			chuansongPosition[i] = row * w + col;
@@ -354,17 +358,17 @@ public class GameMap {
 	}
 
 	/**
-	 * Cell of the exit leading to map id n, else the default position.
+	 * Index of the exit leading to map id n, else 0, the default position.
 	 */
 	public int getPosition(int n) {
 		if (n > 0) {
 			for (int i = 0; i < NextMapID.length; i++) {
 				if (NextMapID[i] == n) {
-					return chuansongPosition[i];
+					return i;
 				}
 			}
 		}
-		return spawnCell;
+		return 0;
 	}
 
 	/**

@@ -1,19 +1,59 @@
 package com.talvevan.xiayi1.uc;
 
-import java.io.*;
-import java.util.*;
-import javax.microedition.lcdui.*;
-
 /**
- * SKELETON: members as the callers use them; bodies to be written.
+ * Item helpers for the bag menus.
+ *
+ * Binding: the low byte of an equipment's property[length - 3] is its bind state, an index into
+ * enbind (0 not bound, 1 binds when equipped, 2 bound); the high byte is its star level.
+ * stoneTypeMessage names the gem slots of the separate-gem menu (219), by slot index.
  */
 public class ItemMemo {
-	public static String[] enbind;
-	public static String[] stoneTypeMessage;
+	public static String[] enbind = { "不绑定", "装备后绑定", "已绑定" };
+	public static String[] stoneTypeMessage = { "红", "黄", "蓝", "绿", "紫" };
+
+	/**
+	 * Sends the pending bag changes (GameUI.netRequest) as request 47. Its reply sends the rest
+	 * if more than 25 are queued.
+	 */
 	public static void bagClosed() {
+		if (GameUI.netRequest.size() > 0) {
+			MyCanvas.request(null, 47);
+		}
 	}
-	public static boolean getEnbind(Item a0) { return false;
+
+	/**
+	 * True when equipping the item will bind it.
+	 */
+	public static boolean getEnbind(Item item) {
+		if (item.property == null || item.property.length < 3) {
+			return false;
+		}
+		return (item.property[item.property.length - 3] & 0xff) == 1;
 	}
-	public static boolean use(Item a0) { return false;
+
+	/**
+	 * Equipment (kinds 41..128) only answers true: the caller equips it through the bag queue.
+	 * Anything else is used at once with request 78 (the item id). Red and blue potions (kinds 2
+	 * and 3) share the hotkeys' cooldowns and return false while those run.
+	 */
+	public static boolean use(Item item) {
+		int kind = item.kind & 0xff;
+		if (kind >= 41 && kind <= 128) {
+			return true;
+		}
+		int[] cool = null;
+		if (kind == 2) {
+			cool = MyCanvas.pileRedCoolTime;
+		} else if (kind == 3) {
+			cool = MyCanvas.pileBlueCoolTime;
+		}
+		if (cool != null) {
+			if (cool[0] != cool[1]) {
+				return false;
+			}
+			cool[0]--;
+		}
+		MyCanvas.httpConnector.queueRequest(item, 78);
+		return true;
 	}
 }
