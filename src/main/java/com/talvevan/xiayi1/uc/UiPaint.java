@@ -410,7 +410,8 @@ public class UiPaint {
 
 	static void screen(Graphics g, Ui ui, boolean active) {
 		if (ui.type == 0) {
-			map(g, active ? (MyCanvas.SQ != 1 ? MyCanvas.guildUi : ui) : still, true);
+			// MyCanvas.drawGuidanceKey hands the touches that are not the rocker's on to ui
+			map(g, active ? ui : still, true);
 			return;
 		}
 		if (isBox(ui)) {
@@ -502,7 +503,7 @@ public class UiPaint {
 		for (int i = 0; i < lines.size(); i++) {
 			text(g, (String) lines.elementAt(i), x + 8, y + 8 + i * (fontH() + 2), 0, HILITE);
 		}
-		Ui ui = MyCanvas.SQ != 1 ? MyCanvas.guildUi : GameUI.gameUi;
+		Ui ui = GameUI.gameUi;
 		if (tapped(ui, x, y, w, h)) {
 			ui.pointState = 0;
 			GameUI.tjmmes = "";

@@ -261,8 +261,14 @@ public class UserManage {
 		}
 	}
 
-	/** Puts us on the map's exit n (GameMap.getPosition). */
+	/**
+	 * Puts us on the map's exit n (GameMap.getPosition); nothing when the map has no exit n
+	 * (before the first map arrives, cmd 5).
+	 */
 	public static void setPath(UserStep us, int n, byte dir, GameMap map) {
+		if (n >= map.chuansongPosition.length) {
+			return;
+		}
 		n = map.chuansongPosition[n];
 		setPath(us, n / map.Ios_width, n % map.Ios_width, dir, map);
 	}
