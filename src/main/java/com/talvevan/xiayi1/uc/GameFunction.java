@@ -131,6 +131,8 @@ public class GameFunction {
 		RockerCircleR = 30 * pm;
 		RockerCircleX = RockerCircleR + 10;
 		RockerCircleY = SH - RockerCircleR - 22 * MyCanvas.pic_mul - 10;
+		MyCanvas.SmallRockerCircleX = RockerCircleX;
+		MyCanvas.SmallRockerCircleY = RockerCircleY;
 
 		// slot widths 22 * pic_mul (SQ 1), 30 (SQ 2) and 51 (SQ 3), as the three HUDs draw them
 		if (MyCanvas.SQ == 3) {
