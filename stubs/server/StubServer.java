@@ -64,6 +64,9 @@ public class StubServer {
 	Hashtable replies = new Hashtable();
 	Hashtable pushes = new Hashtable();
 	Hashtable maps = new Hashtable();
+	/** The commands received (Integer) and their bodies (byte[]), in order, for tests to read. */
+	public Vector received = new Vector();
+	public Vector bodies = new Vector();
 
 	/**
 	 * Starts both endpoints (port 0 = ephemeral) and loads the reply file: the given path, or the
@@ -170,6 +173,8 @@ public class StubServer {
 				}
 				byte[] body = new byte[b.length - r.available() - start];
 				System.arraycopy(b, start, body, 0, body.length);
+				bodies.addElement(body);
+				received.addElement(new Integer(cmd));
 				answer(out, tag, cmd, body);
 			}
 		} catch (IOException e) {
@@ -215,6 +220,8 @@ public class StubServer {
 				System.out.println("stub socket cmd " + cmd + " tag " + f[0]);
 				byte[] body = new byte[f.length - 3];
 				System.arraycopy(f, 3, body, 0, body.length);
+				bodies.addElement(body);
+				received.addElement(new Integer(cmd));
 				ByteArrayOutputStream buf = new ByteArrayOutputStream();
 				answer(new DataOutputStream(buf), f[0], cmd, body);
 				os.write(buf.toByteArray());

@@ -201,7 +201,7 @@ public class GameMap {
 			us.targetUs.isSelected = false;
 			us.targetUs = null;
 		}
-		UserManage.setPath(us, cell, us.aimD, map);
+		UserManage.setPath(us, cell / map.Ios_width, cell % map.Ios_width, us.aimD, map);
 		UserManage.nextX = us.x;
 		UserManage.nextY = us.y;
 		MyCanvas.secenMap = map;

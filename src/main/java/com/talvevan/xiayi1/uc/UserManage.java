@@ -263,6 +263,9 @@ public class UserManage {
 
 	/** Puts us on the map's exit n (GameMap.getPosition). */
 	public static void setPath(UserStep us, int n, byte dir, GameMap map) {
+		if (n >= map.chuansongPosition.length) {
+			return; // no map loaded yet: goToMap places us
+		}
 		n = map.chuansongPosition[n];
 		setPath(us, n / map.Ios_width, n % map.Ios_width, dir, map);
 	}
