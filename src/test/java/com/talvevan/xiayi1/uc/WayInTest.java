@@ -150,4 +150,29 @@ public class WayInTest {
 			assertTrue("sent " + queued[i], got(queued[i]));
 		}
 	}
+
+	@Test
+	public void lineChoiceSendsTheLine() throws Exception {
+		login("lines", "secret");
+		until(188);
+		run("key -5");
+		until(195);
+		run("key -2", "key -5");
+		until(193);
+		assertArrayEquals(new byte[] { 0, 0, 0, 2 }, body(4));
+	}
+
+	@Test
+	public void createRoleSendsNameAndLook() throws Exception {
+		roles();
+		run("key -4", "key -5");
+		until(194);
+		run("tap 400 241", "text 侠客", "key -6");
+		untilGot(5);
+		byte[] b = body(5);
+		assertArrayEquals(new byte[] { 0, 2, 0x4f, (byte) 0xa0, 0x5b, (byte) 0xa2 }, java.util.Arrays.copyOf(b, 6));
+		assertEquals(b[6] + 2 * b[8], b[7]);
+		untilGot(0);
+		assertEquals(4, MyCanvas.m_GameStates);
+	}
 }
