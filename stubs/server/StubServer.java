@@ -27,12 +27,15 @@ import com.sun.net.httpserver.HttpServer;
  * can run. It listens on 127.0.0.1 only:
  * - HTTP, POST /center/GameComm: the login channel (HttpConnector framing).
  * - a socket: the game channel (SocketConnector framing), one thread per client.
+ * - HTTP, GET /update/xyAndroid.apk: a few KB standing in for the update (MyCanvas.closeurl),
+ *   sent slowly in 1 KB parts.
  *
  * Reply file (stubs/server/replies.txt; UTF-8; '#' at the start of a word starts a comment; a line
  * ending in '\' goes on in the next line):
  *   reply REQ [CMD] field...   the reply to request REQ, a block of command CMD (default REQ).
  *                              A request with no reply line gets a bare acknowledgement.
  *   push REQ CMD field...      a tag -1 block sent after the reply to REQ (in file order).
+ *   once REQ CMD field...      a push sent only once (tests and scripts add these with add()).
  *   map ID key=value...        a map blob for ${map:ID} (see mapBlob).
  * REQ may be CMD/field,field..: the line then holds only for requests whose body starts with
  * those bytes (e.g. 82/h:1002); the longest matching reply wins, all matching pushes are sent.
@@ -64,6 +67,8 @@ public class StubServer {
 	Hashtable replies = new Hashtable();
 	Hashtable pushes = new Hashtable();
 	Hashtable maps = new Hashtable();
+	/** The requests received, in order: Object[]{Integer cmd, byte[] body}. */
+	public final Vector received = new Vector();
 
 	/**
 	 * Starts both endpoints (port 0 = ephemeral) and loads the reply file: the given path, or the
@@ -92,6 +97,22 @@ public class StubServer {
 		s.http.createContext("/center/GameComm", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
 				s.handleHttp(ex);
+			}
+		});
+		s.http.createContext("/update/xyAndroid.apk", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				ex.sendResponseHeaders(200, 8 * 1024);
+				OutputStream os = ex.getResponseBody();
+				try {
+					for (int i = 0; i < 8; i++) {
+						os.write(new byte[1024]);
+						os.flush();
+						Thread.sleep(100);
+					}
+				} catch (Exception e) {
+					// the client cancelled
+				}
+				os.close();
 			}
 		});
 		s.http.start();
@@ -130,6 +151,27 @@ public class StubServer {
 	/** The login-channel URL the client should use (MyCanvas.flashUrl). */
 	public String getCenterUrl() {
 		return "http://127.0.0.1:" + getHttpPort() + "/center/GameComm";
+	}
+
+	/** The update file's URL (the setting xiayi.update). */
+	public String getUpdateUrl() {
+		return "http://127.0.0.1:" + getHttpPort() + "/update/xyAndroid.apk";
+	}
+
+	/** The body of the last request of the command received, or null. */
+	public byte[] last(int cmd) {
+		for (int i = received.size() - 1; i >= 0; i--) {
+			Object[] r = (Object[]) received.elementAt(i);
+			if (((Integer) r[0]).intValue() == cmd) {
+				return (byte[]) r[1];
+			}
+		}
+		return null;
+	}
+
+	/** Adds lines in the reply file's syntax while running. */
+	public void add(String lines) throws IOException {
+		load(new ByteArrayInputStream(lines.getBytes("UTF-8")));
 	}
 
 	/** The game address in the client's form host:port/TOKEN/path (server list entry 3). */
@@ -238,6 +280,7 @@ public class StubServer {
 	 * same framing serves the HTTP lead byte and the socket padding byte.
 	 */
 	void answer(DataOutputStream out, byte tag, int cmd, byte[] req) throws IOException {
+		received.addElement(new Object[] { new Integer(cmd), req });
 		Vector v = (Vector) replies.get(new Integer(cmd));
 		Object[] r = null;
 		for (int i = 0; v != null && i < v.size(); i++) {
@@ -259,6 +302,9 @@ public class StubServer {
 			Object[] e = (Object[]) v.elementAt(i);
 			if (matches((byte[]) e[0], req)) {
 				block(out, (byte) -1, e);
+				if (e.length > 3) {
+					v.removeElementAt(i--);
+				}
 			}
 		}
 	}
@@ -324,7 +370,7 @@ public class StubServer {
 				Integer req = Integer.valueOf(key);
 				int k = 2;
 				Integer cmd = req;
-				if (kind.equals("push") || t.size() > 2 && ((String) t.elementAt(2)).indexOf(':') < 0) {
+				if (!kind.equals("reply") || t.size() > 2 && ((String) t.elementAt(2)).indexOf(':') < 0) {
 					cmd = Integer.valueOf((String) t.elementAt(2));
 					k = 3;
 				}
@@ -333,7 +379,7 @@ public class StubServer {
 				for (; k < t.size(); k++) {
 					field(out, (String) t.elementAt(k));
 				}
-				Hashtable h = kind.equals("reply") ? replies : kind.equals("push") ? pushes : null;
+				Hashtable h = kind.equals("reply") ? replies : kind.equals("push") || kind.equals("once") ? pushes : null;
 				if (h == null) {
 					throw new IOException("reply file: bad line: " + lines.elementAt(n));
 				}
@@ -342,7 +388,8 @@ public class StubServer {
 					v = new Vector();
 					h.put(req, v);
 				}
-				v.addElement(new Object[] { pre.toByteArray(), cmd, buf.toByteArray() });
+				v.addElement(kind.equals("once") ? new Object[] { pre.toByteArray(), cmd, buf.toByteArray(), null }
+						: new Object[] { pre.toByteArray(), cmd, buf.toByteArray() });
 			}
 		}
 	}

@@ -51,6 +51,8 @@ public class MyCanvas extends Canvas implements Runnable {
 			flashUrl = new String[] { center, center, center };
 		}
 	}
+	/** The setting xiayi.update points the update download (closeurl) at another file. */
+	static final String updateUrl = System.getProperty("xiayi.update");
 	public static UserStep frameUs;
 	static boolean isenter = false;
 	public static int m_Key;
@@ -4919,6 +4921,7 @@ if (!s.equals(""))
             phoneType = 14;
         }
         closeurl = "http://update.example:7000/qudao/0/xyelse.jar";
+        if (updateUrl != null) closeurl = updateUrl;
         // With phoneType 14 and version 448, this gives "26.14.448".
         Tribe.Vn = "26." + phoneType + "." + Tribe.Vn;
         if (phoneType == 4 || phoneType == 15) {
@@ -5254,6 +5257,8 @@ if (!s.equals(""))
         // Save first, then mark closed, then end the MIDlet.
         fileSave(4);
         isClosed = true;
+        // The update (-13/-17) keeps the activity for UpdateManager's notice and download.
+        if (colseUpdate) Tribe.midlet.startUpdate(); else
         MIDlet.notifyDestroyed();
     }
 

@@ -3,12 +3,14 @@ package com.talvevan.xiayi1.uc;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.ViewGroup;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.update.UpdateManager;
 
 /**
  * Entry point; onCreate can run again while the static canvas survives.
@@ -81,6 +83,22 @@ public class Tribe
   }
   protected void destroyApp(boolean unconditional) {
 
+  }
+
+  /** The game ended for an update: UpdateManager's notice, then its download and install. */
+  void startUpdate() {
+    runOnUiThread(new Runnable() {
+      public void run() {
+        final UpdateManager[] um = new UpdateManager[1];
+        um[0] = new UpdateManager(Tribe.this, new Handler() {
+          public void handleMessage(android.os.Message msg) {
+            if (msg.what == UpdateManager.DOWNLOAD) um[0].setProgress();
+            else if (msg.what == UpdateManager.DOWNLOAD_FINISH) um[0].installApk();
+          }
+        });
+        um[0].checkUpdate();
+      }
+    });
   }
 
   static {

@@ -24,7 +24,8 @@ import server.StubServer;
  * at it, creates Tribe, fires the canvas surface's surfaceCreated, idles the main looper while the
  * game runs, and feeds a script of input, one command a line:
  * key CODE, tap X Y, drag X1 Y1 X2 Y2, text STRING (typed into the open text form, then 确定),
- * wait MS, shot NAME (the frame as target/play/NAME.png). '#' starts a comment.
+ * wait MS, shot NAME (the frame as target/play/NAME.png), server LINE (a reply-file line added to
+ * the stand-in, e.g. "server once 2048 -14 S:News"). '#' starts a comment.
  */
 public class Host {
 	public static final File OUT = new File("target/play");
@@ -36,6 +37,7 @@ public class Host {
 	Host start() throws IOException {
 		server = StubServer.start(0, 0, null);
 		System.setProperty("xiayi.center", server.getCenterUrl());
+		System.setProperty("xiayi.update", server.getUpdateUrl());
 		tribe = Robolectric.buildActivity(Tribe.class).setup().get();
 		canvas = Tribe.myCanvas;
 		idle();
@@ -79,6 +81,9 @@ public class Host {
 			waitMs(Long.parseLong(n[0]));
 		} else if (a[0].equals("shot")) {
 			shot(n[0]);
+		} else if (a[0].equals("server")) {
+			server.add(a[1]);
+			return;
 		}
 		waitMs(200);
 	}
@@ -122,6 +127,15 @@ public class Host {
 			}
 		}
 		return c == Button.class && text != null ? find(v, c, null) : null;
+	}
+
+	/** Waits (idling the main looper) until the condition holds or ms pass; returns whether it held. */
+	boolean until(java.util.function.BooleanSupplier c, long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (!c.getAsBoolean() && System.currentTimeMillis() < end) {
+			waitMs(20);
+		}
+		return c.getAsBoolean();
 	}
 
 	void waitMs(long ms) throws InterruptedException {

@@ -1,0 +1,171 @@
+package com.talvevan.xiayi1.uc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ProgressBar;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+
+import javax.microedition.MidpTestRunner;
+import javax.microedition.update.GameUpdate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 13, the system jobs: server notices and prompts, text entry, the record store, update. */
+@RunWith(MidpTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class SystemTest {
+	/** Starts the game with a version notice (-13) pushed after the start-up request 2048. */
+	static Host startWithNotice(int cmd) throws Exception {
+		Host host = new Host().start();
+		host.run("server once 2048 " + cmd + " S:\"New version\"");
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 8000));
+		assertEquals(cmd, ((Message) MyCanvas.messageVector.firstElement()).cmd);
+		return host;
+	}
+
+	/** Logs in through the UC menu and picks the server: the role list, with the socket open. */
+	static Host toRoles() throws Exception {
+		Host host = new Host().start();
+		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
+		host.run("key -2");
+		host.run("key -5");
+		host.run("key -5");
+		assertTrue(host.until(() -> GameUI.gameUi.type == 188, 3000));
+		host.run("key -5");
+		assertTrue(host.until(() -> GameUI.gameUi.type == 193, 3000));
+		return host;
+	}
+
+	/** The int and byte a prompt's reply carries. */
+	static String reply(Host host, int cmd) throws Exception {
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(cmd)));
+		return in.readInt() + "," + in.readByte();
+	}
+
+	/**
+	 * Server prompts wait in a queue; a prompt with choices takes only its digits (not -7 or a
+	 * digit past them), by key or by its button, and the reply reuses its command.
+	 */
+	@Test
+	public void promptsQueueAndReplyWithTheirCommand() throws Exception {
+		Host host = toRoles();
+		try {
+			host.run("server once 90 19 i:77 S:\"Join the guild?<确定1.接受><确定2.拒绝>\"");
+			host.run("server once 90 54 i:78 S:\"Team up?<确定1.接受><确定2.拒绝>\"");
+			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
+			assertEquals(2, MyCanvas.messageVector.size());
+			host.run("key -7");
+			host.run("key 57");
+			assertEquals(19, ((Message) MyCanvas.messageVector.firstElement()).cmd);
+			host.run("key 50");
+			assertTrue(host.until(() -> host.server.last(19) != null, 2000));
+			assertEquals("77,2", reply(host, 19));
+			assertEquals(54, ((Message) MyCanvas.messageVector.firstElement()).cmd);
+			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 1000));
+			host.run("tap 200 219"); // 1.接受
+			assertTrue(host.until(() -> host.server.last(54) != null, 2000));
+			assertEquals("78,1", reply(host, 54));
+			assertTrue(MyCanvas.messageVector.isEmpty());
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Pushes: -12 opens role creation, -9 logs out (8) to the title, -18 ends the game, no update. */
+	@Test
+	public void pushesSwitchScreensAndEndTheGame() throws Exception {
+		Host host = toRoles();
+		try {
+			host.run("server once 90 -12 S:\"\"");
+			assertTrue(host.until(() -> GameUI.gameUi.type == 194, 4000));
+			host.run("server once 90 -9 S:Bye");
+			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
+			host.run("key -5");
+			assertTrue(host.until(() -> GameUI.gameUi.type == 186 && host.server.last(8) != null, 2000));
+			host.run("server once 90 -18 S:Closed");
+			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
+			host.run("key -5");
+			assertTrue(host.until(() -> host.tribe.isFinishing(), 2000));
+			assertFalse(MyCanvas.colseUpdate);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Notices at start-up: the announcement (-14) and accepting the version notice go on to the title. */
+	@Test
+	public void startUpNoticesAccepted() throws Exception {
+		Host host = new Host().start();
+		try {
+			host.run("server once 2048 -14 S:News");
+			host.run("server once 2048 -13 S:\"New version\"");
+			assertTrue(host.until(() -> MyCanvas.messageVector.size() == 2 && MyCanvas.initGameErrorMessage, 8000));
+			host.run("key -6");
+			assertEquals(-13, ((Message) MyCanvas.messageVector.firstElement()).cmd);
+			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 1000));
+			host.run("tap 100 460"); // 确定
+			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
+			assertTrue(MyCanvas.gameRun && MyCanvas.messageVector.isEmpty());
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Declining the version notice ends the game for the update: notice, download, install. */
+	@Test
+	public void updateDownloadsAndInstalls() throws Exception {
+		Host host = startWithNotice(-13);
+		try {
+			host.run("tap 700 460"); // 返回
+			assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000));
+			assertFalse(MyCanvas.gameRun);
+			assertTrue(MyCanvas.colseUpdate);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			host.idle();
+			AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
+			Intent install = null;
+			for (int i = 0; i < 100 && install == null; i++) {
+				host.waitMs(50);
+				install = shadowOf(host.tribe).getNextStartedActivity();
+			}
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals(8 * 1024, new File(GameUpdate.mSavePath, "xyAndroid.apk").length());
+			assertEquals(100, ((ProgressBar) download.findViewById(R.id.update_progress)).getProgress());
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** Cancelling the download stops it: no install. */
+	@Test
+	public void updateCancelled() throws Exception {
+		Host host = startWithNotice(-17);
+		try {
+			host.run("key -5");
+			assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000));
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			host.idle();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			host.waitMs(1500);
+			assertNull(shadowOf(host.tribe).getNextStartedActivity());
+			assertTrue(new File(GameUpdate.mSavePath, "xyAndroid.apk").length() < 8 * 1024);
+		} finally {
+			host.stop();
+		}
+	}
+}
