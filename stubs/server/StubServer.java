@@ -67,8 +67,9 @@ public class StubServer {
 	Hashtable replies = new Hashtable();
 	Hashtable pushes = new Hashtable();
 	Hashtable maps = new Hashtable();
-	/** The requests received, in order: Object[]{Integer cmd, byte[] body}. */
-	public final Vector received = new Vector();
+	/** The commands received (Integer) and their bodies (byte[]), in order, for tests to read. */
+	public Vector received = new Vector();
+	public Vector bodies = new Vector();
 
 	/**
 	 * Starts both endpoints (port 0 = ephemeral) and loads the reply file: the given path, or the
@@ -160,13 +161,8 @@ public class StubServer {
 
 	/** The body of the last request of the command received, or null. */
 	public byte[] last(int cmd) {
-		for (int i = received.size() - 1; i >= 0; i--) {
-			Object[] r = (Object[]) received.elementAt(i);
-			if (((Integer) r[0]).intValue() == cmd) {
-				return (byte[]) r[1];
-			}
-		}
-		return null;
+		int i = received.lastIndexOf(new Integer(cmd));
+		return i < 0 ? null : (byte[]) bodies.elementAt(i);
 	}
 
 	/** Adds lines in the reply file's syntax while running. */
@@ -212,6 +208,8 @@ public class StubServer {
 				}
 				byte[] body = new byte[b.length - r.available() - start];
 				System.arraycopy(b, start, body, 0, body.length);
+				bodies.addElement(body);
+				received.addElement(new Integer(cmd));
 				answer(out, tag, cmd, body);
 			}
 		} catch (IOException e) {
@@ -257,6 +255,8 @@ public class StubServer {
 				System.out.println("stub socket cmd " + cmd + " tag " + f[0]);
 				byte[] body = new byte[f.length - 3];
 				System.arraycopy(f, 3, body, 0, body.length);
+				bodies.addElement(body);
+				received.addElement(new Integer(cmd));
 				ByteArrayOutputStream buf = new ByteArrayOutputStream();
 				answer(new DataOutputStream(buf), f[0], cmd, body);
 				os.write(buf.toByteArray());
@@ -280,7 +280,6 @@ public class StubServer {
 	 * same framing serves the HTTP lead byte and the socket padding byte.
 	 */
 	void answer(DataOutputStream out, byte tag, int cmd, byte[] req) throws IOException {
-		received.addElement(new Object[] { new Integer(cmd), req });
 		Vector v = (Vector) replies.get(new Integer(cmd));
 		Object[] r = null;
 		for (int i = 0; v != null && i < v.size(); i++) {
