@@ -48,8 +48,13 @@ public class Form implements Displayable {
 		return items.size() - 1;
 	}
 
+	/**
+	 * Unlike MIDP, the commands go too: the program's one form (Mytext) calls this, then adds the
+	 * commands of the field it opens, which would otherwise pile up with each opening.
+	 */
 	public void deleteAll() {
 		items.removeAllElements();
+		commands.removeAllElements();
 	}
 
 	/** Adding a command that is already there does nothing. */

@@ -24,8 +24,9 @@ import server.StubServer;
  * at it, creates Tribe, fires the canvas surface's surfaceCreated, idles the main looper while the
  * game runs, and feeds a script of input, one command a line:
  * key CODE, tap X Y, drag X1 Y1 X2 Y2, text STRING (typed into the open text form, then 确定),
- * wait MS, shot NAME (the frame as target/play/NAME.png), server LINE (a reply-file line added to
- * the stand-in, e.g. "server once 2048 -14 S:News"). '#' starts a comment.
+ * button LABEL (presses the text form's button), wait MS, shot NAME (the frame as
+ * target/play/NAME.png), server LINE (a reply-file line added to the stand-in, e.g.
+ * "server once 2048 -14 S:News"). '#' starts a comment.
  */
 public class Host {
 	public static final File OUT = new File("target/play");
@@ -77,6 +78,9 @@ public class Host {
 			View root = tribe.getWindow().getDecorView();
 			((EditText) find(root, EditText.class, null)).setText(a.length > 1 ? a[1] : "");
 			find(root, Button.class, "确定").performClick();
+		} else if (a[0].equals("button")) {
+			idle();
+			findExact(tribe.getWindow().getDecorView(), Button.class, a[1]).performClick();
 		} else if (a[0].equals("wait")) {
 			waitMs(Long.parseLong(n[0]));
 		} else if (a[0].equals("shot")) {
@@ -113,20 +117,25 @@ public class Host {
 		e.recycle();
 	}
 
-	/** The first view of the class (with the text, if given) under v. */
+	/** The first view of the class (with the text, if given; a button without it: the first one) under v. */
 	static View find(View v, Class c, String text) {
+		View f = findExact(v, c, text);
+		return f == null && c == Button.class && text != null ? findExact(v, c, null) : f;
+	}
+
+	static View findExact(View v, Class c, String text) {
 		if (c.isInstance(v) && (text == null || text.equals(((android.widget.TextView) v).getText().toString()))) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), c, text);
+				View f = findExact(((ViewGroup) v).getChildAt(i), c, text);
 				if (f != null) {
 					return f;
 				}
 			}
 		}
-		return c == Button.class && text != null ? find(v, c, null) : null;
+		return null;
 	}
 
 	/** Waits (idling the main looper) until the condition holds or ms pass; returns whether it held. */

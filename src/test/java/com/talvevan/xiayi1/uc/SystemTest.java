@@ -126,6 +126,47 @@ public class SystemTest {
 		}
 	}
 
+	/** The labels of the text form's commands. */
+	static String commands() {
+		String s = "";
+		for (int i = 0; i < MyCanvas.mytext.getCommands().size(); i++) {
+			s += MyCanvas.mytext.getCommands().elementAt(i).getLabel() + " ";
+		}
+		return s.trim();
+	}
+
+	/**
+	 * Text entry on the register form: the phone field opens the numeric form, at most 11 digits,
+	 * and its value goes back to the field; the account field opens the text form (16), and 返回 keeps the
+	 * field as it was.
+	 */
+	@Test
+	public void textFormWritesBackToItsField() throws Exception {
+		Host host = new Host().start();
+		try {
+			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
+			host.run("key -2");
+			host.run("key -2");
+			host.run("key -5");
+			assertEquals(191, GameUI.gameUi.type);
+			host.run("tap 90 91"); // 手机
+			assertTrue(MyCanvas.mytext.text == Mytext.text2 && Mytext.text2.getMaxSize() == 11);
+			assertEquals("确定 返回", commands());
+			host.run("text 138001380009");
+			assertEquals("13800138000", GameUI.PhoneNumber);
+			host.run("tap 90 49"); // 账号
+			assertTrue(MyCanvas.mytext.text == Mytext.text1 && Mytext.text1.getMaxSize() == 16);
+			assertEquals("确定 返回", commands());
+			host.idle();
+			((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class, null)).setText("someone");
+			host.run("button 返回");
+			assertEquals("", GameUI.loginName);
+			assertTrue(host.canvas.isAttachedToWindow());
+		} finally {
+			host.stop();
+		}
+	}
+
 	/** Declining the version notice ends the game for the update: notice, download, install. */
 	@Test
 	public void updateDownloadsAndInstalls() throws Exception {
