@@ -1,5 +1,6 @@
 package com.talvevan.xiayi1.uc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,12 +15,16 @@ import android.widget.ProgressBar;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.DataOutputStream;
+import java.io.FileOutputStream;
 
 import javax.microedition.MidpTestRunner;
+import javax.microedition.rms.RecordStore;
 import javax.microedition.update.GameUpdate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -165,6 +170,90 @@ public class SystemTest {
 		} finally {
 			host.stop();
 		}
+	}
+
+	/**
+	 * The record store: each record the code writes reads back as written (7..15 are the hotkeys
+	 * of each role type).
+	 */
+	@Test
+	public void recordsReadBackAsWritten() throws Exception {
+		Host host = new Host().start();
+		try {
+			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
+			UserInfo.loginName = "tester";
+			MyCanvas.wapType = 2;
+			MyCanvas.Urls[3] = "host:1";
+			MyCanvas.setSystem[4] = true;
+			GameUI.sysSpeed = 3;
+			GameUI.continueString[1] = "combo";
+			UserManage.autoAttack = true;
+			MyCanvas.serverList.addElement(new String[] { "s", "Name", "1", "a", "b", "c" });
+			UserInfo.myself.userid = 4242;
+			GameUI.hotkeyState[0][1] = 77;
+			Manage.keytime = 12345L;
+			int[] records = { 1, 2, 3, 4, 5, 6, 8, 16 };
+			for (int i = 0; i < records.length; i++) {
+				MyCanvas.fileSave(records[i]);
+			}
+			UserInfo.loginName = "";
+			MyCanvas.wapType = 0;
+			MyCanvas.Urls[3] = "";
+			MyCanvas.setSystem[4] = false;
+			GameUI.sysSpeed = 2;
+			GameUI.continueString[1] = "";
+			UserManage.autoAttack = false;
+			MyCanvas.serverList.removeAllElements();
+			UserInfo.myself.userid = 0;
+			GameUI.hotkeyState[0][1] = 0;
+			Manage.keytime = 0;
+			for (int i = 0; i < records.length; i++) {
+				MyCanvas.fileLoad(records[i]);
+			}
+			assertEquals("tester", GameUI.loginName);
+			assertEquals("2 host:1 true 3 combo true a 4242 77 12345", MyCanvas.wapType + " " + MyCanvas.Urls[3] + " "
+					+ MyCanvas.setSystem[4] + " " + GameUI.sysSpeed + " " + GameUI.continueString[1] + " "
+					+ UserManage.autoAttack + " " + ((String[]) MyCanvas.serverList.elementAt(0))[3] + " "
+					+ UserInfo.myself.userid + " " + GameUI.hotkeyState[0][1] + " " + Manage.keytime);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** A store that fails to read is deleted and rebuilt with the defaults (16 records) at start-up. */
+	@Test
+	public void brokenStoreIsRebuilt() throws Exception {
+		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rms/XYOL2012_13.rs");
+		f.getParentFile().mkdirs();
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(f));
+		out.writeInt(1);
+		out.writeInt(1);
+		out.writeByte(9); // a name of 9 characters, cut short
+		out.close();
+		Host host = new Host().start();
+		try {
+			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
+			RecordStore rs = RecordStore.openRecordStore("XYOL2012_13", false);
+			assertEquals(16, rs.getNumRecords());
+			rs.closeRecordStore();
+			assertEquals("", GameUI.loginName);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** GameRms: keyed records written, read back, replaced, and found again when reopened. */
+	@Test
+	public void keyedRecords() {
+		String name = "keyed" + System.nanoTime();
+		GameRms rms = new GameRms(name, true);
+		assertTrue(rms.addRms(7, new byte[] { 1 }) && rms.addRms(9, new byte[] { 2 }));
+		assertTrue(rms.addRms(7, new byte[] { 3, 4 }));
+		rms = new GameRms(name, true);
+		assertArrayEquals(new byte[] { 3, 4 }, rms.getRms(7));
+		assertArrayEquals(new byte[] { 2 }, rms.getRms(9));
+		assertNull(rms.getRms(8));
+		assertEquals(2, rms.rmsList.size());
 	}
 
 	/** Declining the version notice ends the game for the update: notice, download, install. */
