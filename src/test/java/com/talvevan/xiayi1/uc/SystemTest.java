@@ -142,8 +142,8 @@ public class SystemTest {
 
 	/**
 	 * Text entry on the register form: the phone field opens the numeric form, at most 11 digits,
-	 * and its value goes back to the field; the account field opens the text form (16), and 返回 keeps the
-	 * field as it was.
+	 * and its value goes back to the field; the account field opens the text form (16), and 返回
+	 * keeps the field as it was.
 	 */
 	@Test
 	public void textFormWritesBackToItsField() throws Exception {
@@ -154,6 +154,8 @@ public class SystemTest {
 			host.run("key -2");
 			host.run("key -5");
 			assertEquals(191, GameUI.gameUi.type);
+			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 2000));
+			host.run("key -6"); // 接受 the agreement
 			host.run("tap 90 91"); // 手机
 			assertTrue(MyCanvas.mytext.text == Mytext.text2 && Mytext.text2.getMaxSize() == 11);
 			assertEquals("确定 返回", commands());
