@@ -56,6 +56,21 @@ public class SystemTest {
 		return host;
 	}
 
+	/** Enters the game with the stand-in's role: the map. */
+	static Host toMap() throws Exception {
+		Host host = toRoles();
+		host.run("key -5");
+		assertTrue(host.until(() -> MyCanvas.m_GameStates == 4 && GameMap.mapinit && GameUI.gameUi.type == 0, 5000));
+		return host;
+	}
+
+	/** Runs the lines of a script. */
+	static void run(Host host, String... lines) throws Exception {
+		for (int i = 0; i < lines.length; i++) {
+			host.run(lines[i]);
+		}
+	}
+
 	/** The int and byte a prompt's reply carries. */
 	static String reply(Host host, int cmd) throws Exception {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(cmd)));
@@ -256,6 +271,37 @@ public class SystemTest {
 		assertArrayEquals(new byte[] { 2 }, rms.getRms(9));
 		assertNull(rms.getRms(8));
 		assertEquals(2, rms.rmsList.size());
+	}
+
+	/**
+	 * Settings (系统 -> 设置): weather on, then colour, quality, speed and chat lines each one step;
+	 * -7 saves them (record 2, and 100 to the server), they read back as the start-up reads them,
+	 * and the snow falls only once the weather is on.
+	 */
+	@Test
+	public void settingsSavedAndReadBack() throws Exception {
+		Host host = toMap();
+		try {
+			int[] snow = MyCanvas.snow.py.clone();
+			run(host, "key -7", "key -4", "key -4", "key -5");
+			assertEquals(7, GameUI.gameUi.type);
+			run(host, "key -2", "key -2", "key -2", "key -2", "key -5");
+			run(host, "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -5");
+			run(host, "key -2", "key -5", "key -2", "key -5", "key -2", "key -5");
+			assertArrayEquals(snow, MyCanvas.snow.py);
+			int sent = host.server.received.size();
+			run(host, "key -7");
+			assertEquals(31, GameUI.gameUi.type);
+			assertTrue(host.server.received.subList(sent, host.server.received.size()).contains(new Integer(100)));
+			assertFalse(java.util.Arrays.equals(snow, MyCanvas.snow.py));
+			MyCanvas.setSystem[4] = false;
+			GameUI.colorType = GameUI.qulity = GameUI.sysSpeed = GameUI.chatLine = 0;
+			MyCanvas.fileLoad(2);
+			assertEquals("true 1 3 3 4", MyCanvas.setSystem[4] + " " + GameUI.colorType + " " + GameUI.qulity + " "
+					+ GameUI.sysSpeed + " " + GameUI.chatLine);
+		} finally {
+			host.stop();
+		}
 	}
 
 	/** Declining the version notice ends the game for the update: notice, download, install. */
