@@ -21,6 +21,8 @@ public class UCGameSDK {
 	boolean fullScreen;
 	UCUIStyle style;
 	UCLayoutMode layout;
+	/** The last payment asked for (tests read it); it is never paid. */
+	public PaymentInfo asked;
 
 	public static UCGameSDK defaultSDK() {
 		return sdk;
@@ -71,6 +73,7 @@ public class UCGameSDK {
 		if (listener == null) {
 			throw new UCCallbackListenerNullException();
 		}
+		asked = info;
 		listener.callback(params == null ? NO_INIT : PAY_NOT_PAID, null);
 	}
 

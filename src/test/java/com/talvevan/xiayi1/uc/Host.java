@@ -62,6 +62,8 @@ public class Host {
 			canvas.keyPressed(Integer.parseInt(n[0]));
 			waitMs(100);
 			canvas.keyReleased(Integer.parseInt(n[0]));
+			// a loaded machine runs the game loop slowly: the next key waits for this one's frame
+			until(() -> MyCanvas.Game_Key == 0 && MyCanvas.error_Key == 0, 2000);
 		} else if (a[0].equals("tap")) {
 			touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
 			waitMs(100);

@@ -304,6 +304,40 @@ public class SystemTest {
 		}
 	}
 
+	/**
+	 * Recharge (系统 -> 充值): the card form sends 114 and the code form 115, each through the text
+	 * form, and the stand-in's reply shows; UC充值 asks the billing stand-in, which never pays.
+	 */
+	@Test
+	public void rechargeByCardAndCodeAndUc() throws Exception {
+		Host host = toMap();
+		try {
+			run(host, "key -7", "key -4", "key -2", "key -2", "key -2", "key -2", "key -5");
+			assertEquals(6, GameUI.gameUi.type);
+			run(host, "key -5", "key -6"); // 充值卡, its notice
+			assertEquals(197, GameUI.gameUi.type);
+			run(host, "key -5", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2");
+			run(host, "key -5", "text 1234567890", "key -2", "key -5", "text 9999", "key -6");
+			assertTrue(host.until(() -> host.server.last(114) != null && MyCanvas.initGameErrorMessage, 2000));
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(114)));
+			assertEquals(7, in.readInt());
+			MyCanvas.readString(in);
+			assertEquals("1234567890 9999 10", MyCanvas.readString(in) + " " + MyCanvas.readString(in) + " " + in.readInt());
+			assertTrue(((Message) MyCanvas.messageVector.firstElement()).message.startsWith("Stand-in: nothing"));
+			run(host, "key -5", "key -7", "key -2", "key -2", "key -5", "key -6"); // 验证码, its notice
+			assertEquals(196, GameUI.gameUi.type);
+			run(host, "key -2", "key -5", "text 55667788", "key -2", "key -5"); // 账号充值
+			assertTrue(host.until(() -> host.server.last(115) != null && MyCanvas.initGameErrorMessage, 2000));
+			in = new DataInputStream(new ByteArrayInputStream(host.server.last(115)));
+			assertEquals("55667788", MyCanvas.readString(in) + MyCanvas.readString(in));
+			run(host, "key -5", "key -7", "key -2", "key -5"); // UC充值
+			assertTrue(cn.uc.gamesdk.UCGameSDK.defaultSDK().asked != null);
+			assertEquals(1000, UserInfo.money);
+		} finally {
+			host.stop();
+		}
+	}
+
 	/** Declining the version notice ends the game for the update: notice, download, install. */
 	@Test
 	public void updateDownloadsAndInstalls() throws Exception {
