@@ -338,6 +338,38 @@ public class SystemTest {
 		}
 	}
 
+	/**
+	 * Anti-bot codes: the two-step dialog 120 takes '1', then the code (userid % 10000) typed in
+	 * the text form or by digits; a wrong one sends nothing, the right one sends {id, item, 1}.
+	 * Reply 92's image is kept until '#' decodes it for the code entry.
+	 */
+	@Test
+	public void antiBotCodes() throws Exception {
+		Host host = toMap();
+		try {
+			host.run("server once 0 120 i:5 i:9 S:\"Confirm? <确定1.确定><确定2.取消>\"");
+			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
+			run(host, "key 49", "key -2", "key -2", "key -5", "text 9");
+			assertEquals("9", MyCanvas.inputNum);
+			run(host, "key -6");
+			assertTrue(MyCanvas.initGameErrorMessage && host.server.last(120) == null);
+			run(host, "key -3", "key 49", "key 48", "key 48", "key 49", "key -6");
+			assertTrue(host.until(() -> host.server.last(120) != null, 2000));
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(120)));
+			assertEquals("5 9 1", in.readInt() + " " + in.readInt() + " " + in.readByte());
+			host.run("server once 0 92 i:74 hex:" + PNG);
+			assertTrue(host.until(() -> GameUI.Imageyzd != null, 4000));
+			host.run("key 35");
+			assertTrue(GameUI.Imageyz != null && MyCanvas.yzInput && GameUI.Imageyzd == null);
+		} finally {
+			host.stop();
+		}
+	}
+
+	/** A 4x2 grey PNG, the anti-bot image. */
+	static final String PNG = "89504e470d0a1a0a0000000d49484452000000040000000208000000005ac322bf000000114944415478"
+			+ "9c63f8cff0ff3f030310010018f103fdc83d38ad0000000049454e44ae426082";
+
 	/** Declining the version notice ends the game for the update: notice, download, install. */
 	@Test
 	public void updateDownloadsAndInstalls() throws Exception {
