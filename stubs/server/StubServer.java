@@ -27,12 +27,15 @@ import com.sun.net.httpserver.HttpServer;
  * can run. It listens on 127.0.0.1 only:
  * - HTTP, POST /center/GameComm: the login channel (HttpConnector framing).
  * - a socket: the game channel (SocketConnector framing), one thread per client.
+ * - HTTP, GET /update/xyAndroid.apk: a few KB standing in for the update (MyCanvas.closeurl),
+ *   sent slowly in 1 KB parts.
  *
  * Reply file (stubs/server/replies.txt; UTF-8; '#' at the start of a word starts a comment; a line
  * ending in '\' goes on in the next line):
  *   reply REQ [CMD] field...   the reply to request REQ, a block of command CMD (default REQ).
  *                              A request with no reply line gets a bare acknowledgement.
  *   push REQ CMD field...      a tag -1 block sent after the reply to REQ (in file order).
+ *   once REQ CMD field...      a push sent only once (tests and scripts add these with add()).
  *   map ID key=value...        a map blob for ${map:ID} (see mapBlob).
  * REQ may be CMD/field,field..: the line then holds only for requests whose body starts with
  * those bytes (e.g. 82/h:1002); the longest matching reply wins, all matching pushes are sent.
@@ -97,6 +100,22 @@ public class StubServer {
 				s.handleHttp(ex);
 			}
 		});
+		s.http.createContext("/update/xyAndroid.apk", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				ex.sendResponseHeaders(200, 8 * 1024);
+				OutputStream os = ex.getResponseBody();
+				try {
+					for (int i = 0; i < 8; i++) {
+						os.write(new byte[1024]);
+						os.flush();
+						Thread.sleep(100);
+					}
+				} catch (Exception e) {
+					// the client cancelled
+				}
+				os.close();
+			}
+		});
 		s.http.start();
 		new Thread("stub-accept") {
 			public void run() {
@@ -133,6 +152,22 @@ public class StubServer {
 	/** The login-channel URL the client should use (MyCanvas.flashUrl). */
 	public String getCenterUrl() {
 		return "http://127.0.0.1:" + getHttpPort() + "/center/GameComm";
+	}
+
+	/** The update file's URL (the setting xiayi.update). */
+	public String getUpdateUrl() {
+		return "http://127.0.0.1:" + getHttpPort() + "/update/xyAndroid.apk";
+	}
+
+	/** The body of the last request of the command received, or null. */
+	public byte[] last(int cmd) {
+		int i = received.lastIndexOf(new Integer(cmd));
+		return i < 0 ? null : (byte[]) bodies.elementAt(i);
+	}
+
+	/** Adds lines in the reply file's syntax while running. */
+	public void add(String lines) throws IOException {
+		load(new ByteArrayInputStream(lines.getBytes("UTF-8")));
 	}
 
 	/** The game address in the client's form host:port/TOKEN/path (server list entry 3). */
@@ -266,6 +301,9 @@ public class StubServer {
 			Object[] e = (Object[]) v.elementAt(i);
 			if (matches((byte[]) e[0], req)) {
 				block(out, (byte) -1, e);
+				if (e.length > 3) {
+					v.removeElementAt(i--);
+				}
 			}
 		}
 	}
@@ -331,7 +369,7 @@ public class StubServer {
 				Integer req = Integer.valueOf(key);
 				int k = 2;
 				Integer cmd = req;
-				if (kind.equals("push") || t.size() > 2 && ((String) t.elementAt(2)).indexOf(':') < 0) {
+				if (!kind.equals("reply") || t.size() > 2 && ((String) t.elementAt(2)).indexOf(':') < 0) {
 					cmd = Integer.valueOf((String) t.elementAt(2));
 					k = 3;
 				}
@@ -340,7 +378,7 @@ public class StubServer {
 				for (; k < t.size(); k++) {
 					field(out, (String) t.elementAt(k));
 				}
-				Hashtable h = kind.equals("reply") ? replies : kind.equals("push") ? pushes : null;
+				Hashtable h = kind.equals("reply") ? replies : kind.equals("push") || kind.equals("once") ? pushes : null;
 				if (h == null) {
 					throw new IOException("reply file: bad line: " + lines.elementAt(n));
 				}
@@ -349,7 +387,8 @@ public class StubServer {
 					v = new Vector();
 					h.put(req, v);
 				}
-				v.addElement(new Object[] { pre.toByteArray(), cmd, buf.toByteArray() });
+				v.addElement(kind.equals("once") ? new Object[] { pre.toByteArray(), cmd, buf.toByteArray(), null }
+						: new Object[] { pre.toByteArray(), cmd, buf.toByteArray() });
 			}
 		}
 	}
