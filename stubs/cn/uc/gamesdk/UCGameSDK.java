@@ -21,6 +21,8 @@ public class UCGameSDK {
 	boolean fullScreen;
 	UCUIStyle style;
 	UCLayoutMode layout;
+	/** Times the user centre was entered (for tests). */
+	public int centreVisits;
 
 	public static UCGameSDK defaultSDK() {
 		return sdk;
@@ -79,6 +81,7 @@ public class UCGameSDK {
 		if (listener == null) {
 			throw new UCCallbackListenerNullException();
 		}
+		centreVisits++;
 		listener.callback(params == null ? NO_INIT : SUCCESS, "");
 	}
 }

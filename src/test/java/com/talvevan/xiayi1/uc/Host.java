@@ -58,6 +58,10 @@ public class Host {
 		if (a[0].equals("key")) {
 			canvas.keyPressed(Integer.parseInt(n[0]));
 			waitMs(100);
+			// a slow machine: the next key must not overwrite this one before the loop takes it
+			for (int i = 0; i < 100 && (MyCanvas.Game_Key != 0 || MyCanvas.error_Key != 0); i++) {
+				waitMs(50);
+			}
 			canvas.keyReleased(Integer.parseInt(n[0]));
 		} else if (a[0].equals("tap")) {
 			touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
@@ -71,8 +75,10 @@ public class Host {
 			}
 			touch(MotionEvent.ACTION_UP, n[2], n[3]);
 		} else if (a[0].equals("text")) {
-			idle();
 			View root = tribe.getWindow().getDecorView();
+			for (int i = 0; i < 100 && find(root, EditText.class, null) == null; i++) {
+				waitMs(50); // the form opens on the game loop's next frame
+			}
 			((EditText) find(root, EditText.class, null)).setText(a.length > 1 ? a[1] : "");
 			find(root, Button.class, "确定").performClick();
 		} else if (a[0].equals("wait")) {

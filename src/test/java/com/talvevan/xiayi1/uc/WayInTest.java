@@ -2,9 +2,16 @@ package com.talvevan.xiayi1.uc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.MidpTestRunner;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.uc.gamesdk.UCGameSDK;
+
 /**
- * The way in (issue 6): from the title screen through login, server, role and into the map, with
- * the stand-in server answering. Each test drives the client as a user does (keys, the text form).
+ * The way in (issue 6): from the title screen through login, server, line and role into the map,
+ * and out again, with the stand-in server answering. Each test drives the client as a user does
+ * (keys, taps, the text form) and checks the client's state and what the server received.
  */
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,31 +45,33 @@ public class WayInTest {
 		}
 	}
 
-	/** Waits up to 10 s for the screen type. */
-	void until(int type) throws Exception {
-		for (int i = 0; i < 100 && (GameUI.gameUi == null || GameUI.gameUi.type != type); i++) {
+	/** Waits up to 30 s (a busy machine) for the condition. */
+	void waitFor(BooleanSupplier c) throws Exception {
+		for (int i = 0; i < 300 && !c.getAsBoolean(); i++) {
 			host.waitMs(100);
 		}
+	}
+
+	/** Waits for the screen type. */
+	void until(int type) throws Exception {
+		waitFor(() -> GameUI.gameUi != null && GameUI.gameUi.type == type);
 		assertEquals(type, GameUI.gameUi.type);
 	}
 
-	/** Waits up to 10 s for the server to receive the command. */
+	/** Waits for the server to receive the command. */
 	void untilGot(int cmd) throws Exception {
-		for (int i = 0; i < 100 && !got(cmd); i++) {
-			host.waitMs(100);
-		}
+		waitFor(() -> got(cmd));
 		assertTrue("server got " + cmd, got(cmd));
 	}
 
-	/** The body of the last request cmd the server received. */
-	byte[] body(int cmd) {
-		int i = host.server.received.lastIndexOf(new Integer(cmd));
-		return i < 0 ? null : (byte[]) host.server.bodies.elementAt(i);
+	/** Waits for a dialog; its text. */
+	String message() throws Exception {
+		waitFor(() -> !MyCanvas.messageVector.isEmpty());
+		return ((Message) MyCanvas.messageVector.firstElement()).message;
 	}
 
-	/** The text of the first dialog waiting. */
-	String message() {
-		return ((Message) MyCanvas.messageVector.firstElement()).message;
+	boolean got(int cmd) {
+		return host.server.received.contains(new Integer(cmd));
 	}
 
 	int count(int cmd) {
@@ -70,8 +82,10 @@ public class WayInTest {
 		return n;
 	}
 
-	boolean got(int cmd) {
-		return host.server.received.contains(new Integer(cmd));
+	/** The body of the last request cmd the server received. */
+	byte[] body(int cmd) {
+		int i = host.server.received.lastIndexOf(new Integer(cmd));
+		return i < 0 ? null : (byte[]) host.server.bodies.elementAt(i);
 	}
 
 	/** Starts the game and waits for the title. */
@@ -94,6 +108,15 @@ public class WayInTest {
 		until(193);
 	}
 
+	/** Enters the game with the first role and waits for the position poll. */
+	void enter() throws Exception {
+		roles();
+		run("key -5");
+		untilGot(0);
+	}
+
+	// ---------------------------------------------------------------- 1 account login
+
 	@Test
 	public void accountLoginShowsTheServerList() throws Exception {
 		login("player", "secret");
@@ -106,17 +129,64 @@ public class WayInTest {
 	@Test
 	public void shortNameShowsTheClientsMessage() throws Exception {
 		login("abc", "secret");
-		assertEquals(192, GameUI.gameUi.type);
+		until(192);
 		assertTrue(message().startsWith("用户名和密码长度至少要四位！"));
-		assertTrue(!got(2053));
+		assertFalse(got(2053));
 	}
+
+	// ---------------------------------------------------------------- 2 register
+
+	@Test
+	public void registerAfterTheAgreement() throws Exception {
+		title();
+		run("key -2", "key -2", "key -5");
+		assertTrue(message().length() > 20);
+		assertEquals(5, ((Message) MyCanvas.messageVector.firstElement()).type);
+		run("key -7");
+		until(186);
+		run("key -5", "key -6");
+		until(191);
+		waitFor(() -> MyCanvas.messageVector.isEmpty());
+		assertTrue(MyCanvas.messageVector.isEmpty());
+		run("key -5", "text newbie", "key -2", "key -5", "text secret", "tap 91 91", "text 13800138000", "key -6");
+		until(188);
+		assertEquals("newbie", MyCanvas.readString(new DataInputStream(new ByteArrayInputStream(body(2054)))));
+	}
+
+	@Test
+	public void badPhoneShowsTheClientsMessage() throws Exception {
+		title();
+		run("key -2", "key -2", "key -5", "key -6", "key -5", "text newbie", "key -2", "key -5", "text secret",
+				"tap 91 91", "text 10800138000", "key -6");
+		assertTrue(message().startsWith("请输入正确的手机号码！"));
+		assertFalse(got(2054));
+	}
+
+	// ---------------------------------------------------------------- 3 UC login
+
+	@Test
+	public void ucLoginEntersWithTheSdkSession() throws Exception {
+		title();
+		run("key -5");
+		until(325);
+		run("key -5");
+		until(188);
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(body(2053)));
+		assertEquals("", MyCanvas.readString(in));
+		assertEquals(UCGameSDK.defaultSDK().getSid(), MyCanvas.readString(in));
+		assertEquals(102, in.readInt());
+		assertTrue(Tribe.UCConect());
+	}
+
+	// ---------------------------------------------------------------- 4 server list
 
 	@Test
 	public void serverListRefreshesAndOpensTheGameSocket() throws Exception {
 		login("player", "secret");
 		until(188);
 		int asked = count(2056);
-		run("key -2", "key -5", "wait 300");
+		run("key -2", "key -5");
+		waitFor(() -> count(2056) > asked);
 		assertEquals(asked + 1, count(2056));
 		run("key -1", "key -5");
 		until(193);
@@ -124,32 +194,7 @@ public class WayInTest {
 		assertEquals("Hero", ((Object[]) MyCanvas.roleList.elementAt(0))[0]);
 	}
 
-	@Test
-	public void deleteRoleAsksThenSendsIt() throws Exception {
-		roles();
-		run("key -2", "key -5");
-		assertTrue(MyCanvas.initGameErrorMessage);
-		assertTrue(!got(3));
-		run("key -6", "wait 500");
-		assertArrayEquals(new byte[] { 0, 0, 0x03, (byte) 0xe9, 2 }, body(3));
-		assertEquals(0, MyCanvas.roleList.size());
-	}
-
-	@Test
-	public void enterGameLoadsTheMapAndPolls() throws Exception {
-		roles();
-		run("key -5");
-		untilGot(0);
-		assertEquals(4, MyCanvas.m_GameStates);
-		assertEquals(0, GameUI.gameUi.type);
-		assertTrue(GameMap.mapinit);
-		assertEquals(1001, MyCanvas.secenMap.mapId);
-		assertEquals(0, ManageRun.cmd);
-		int[] queued = { 88, 26, 41, 109, 118, 100, 7 };
-		for (int i = 0; i < queued.length; i++) {
-			assertTrue("sent " + queued[i], got(queued[i]));
-		}
-	}
+	// ---------------------------------------------------------------- 5 line
 
 	@Test
 	public void lineChoiceSendsTheLine() throws Exception {
@@ -162,6 +207,23 @@ public class WayInTest {
 		assertArrayEquals(new byte[] { 0, 0, 0, 2 }, body(4));
 	}
 
+	// ---------------------------------------------------------------- 6 role list
+
+	@Test
+	public void deleteRoleAsksThenSendsIt() throws Exception {
+		roles();
+		run("key -2", "key -5");
+		assertTrue(message().startsWith("你真的要删除该角色吗?"));
+		assertFalse(got(3));
+		run("key -6");
+		untilGot(3);
+		assertArrayEquals(new byte[] { 0, 0, 0x03, (byte) 0xe9, 2 }, body(3));
+		waitFor(() -> MyCanvas.roleList.isEmpty());
+		assertEquals(0, MyCanvas.roleList.size());
+	}
+
+	// ---------------------------------------------------------------- 7 create a role
+
 	@Test
 	public void createRoleSendsNameAndLook() throws Exception {
 		roles();
@@ -170,9 +232,110 @@ public class WayInTest {
 		run("tap 400 241", "text 侠客", "key -6");
 		untilGot(5);
 		byte[] b = body(5);
-		assertArrayEquals(new byte[] { 0, 2, 0x4f, (byte) 0xa0, 0x5b, (byte) 0xa2 }, java.util.Arrays.copyOf(b, 6));
+		// the nickname in writeString's char form, then sex, look = style * 2 + sex, style
+		assertArrayEquals(new byte[] { 0, 2, 0x4f, (byte) 0xa0, 0x5b, (byte) 0xa2 }, Arrays.copyOf(b, 6));
 		assertEquals(b[6] + 2 * b[8], b[7]);
 		untilGot(0);
 		assertEquals(4, MyCanvas.m_GameStates);
+	}
+
+	// ---------------------------------------------------------------- 8 entering the game
+
+	@Test
+	public void enterGameLoadsTheMapAndPolls() throws Exception {
+		enter();
+		assertArrayEquals(new byte[] { 0, 0, 0x03, (byte) 0xe9, 1 }, body(3));
+		assertEquals(4, MyCanvas.m_GameStates);
+		until(0);
+		assertTrue(GameMap.mapinit);
+		assertEquals(1001, MyCanvas.secenMap.mapId);
+		assertEquals(0, ManageRun.cmd);
+		int[] queued = { 88, 26, 41, 109, 118, 100, 7 };
+		for (int i = 0; i < queued.length; i++) {
+			assertTrue("sent " + queued[i], got(queued[i]));
+		}
+	}
+
+	// ---------------------------------------------------------------- 9 network access mode
+
+	@Test
+	public void networkModeIsChosenOnTheTitle() throws Exception {
+		title();
+		run("key -2", "key -2", "key -2", "key -5");
+		until(183);
+		run("key -2", "key -5", "key -6");
+		until(186);
+		assertEquals(10, MyCanvas.wapType);
+	}
+
+	// ---------------------------------------------------------------- 10 password and lock code
+
+	@Test
+	public void changePasswordAndSetAndClearTheLockCode() throws Exception {
+		enter();
+		// 系统 -> 安全 (276, tab 修改密码), into the page, the three fields
+		run("key -7", "key -4", "key -4", "key -2", "key -2", "key -5", "key -2", "key -5", "text wrong", "key -2",
+				"key -5", "text newpass", "key -2", "key -5", "text newpass", "key -6");
+		assertTrue(message().startsWith("旧密码不正确！"));
+		assertFalse(got(80));
+		run("key -7", "key -1", "key -1", "key -5", "text secret", "key -6");
+		untilGot(80);
+		waitFor(() -> "newpass".equals(UserInfo.passWord));
+		assertEquals("newpass", UserInfo.passWord);
+		// 设置锁码: the next tab, two fields; the server's notice
+		run("key -5", "key -4", "key -2", "key -5", "text 1234", "key -2", "key -5", "text 1234", "key -6");
+		assertTrue(message().startsWith("锁码已设置。"));
+		assertArrayEquals(new byte[] { (byte) 0x80, 0, (byte) 0x80, 4, '1', '2', '3', '4', 1 }, body(80));
+		// 解除锁码: the tab before the first
+		run("key -7", "key -5", "key -3", "key -2", "key -5", "text 1234", "key -6");
+		waitFor(() -> count(80) == 3);
+		assertArrayEquals(new byte[] { (byte) 0x80, 0, (byte) 0x80, 4, '1', '2', '3', '4', 2 }, body(80));
+	}
+
+	// ---------------------------------------------------------------- 11 log out and exit
+
+	@Test
+	public void logoutReturnsToTheTitle() throws Exception {
+		enter();
+		// 系统 -> 退出 (the last entry) -> 返回登录
+		run("key -7", "key -1", "key -5");
+		until(12);
+		run("key -5");
+		until(186);
+		assertTrue(got(8));
+		assertEquals(null, MyCanvas.httpConnector);
+		assertEquals(-1, ManageRun.cmd);
+		assertEquals(1, MyCanvas.m_GameStates);
+	}
+
+	@Test
+	public void exitEndsTheGameAndSaves() throws Exception {
+		title();
+		run("key -1", "key -5");
+		until(209);
+		assertFalse(MyCanvas.isClosed);
+		run("key -5");
+		waitFor(() -> MyCanvas.isClosed);
+		assertTrue(MyCanvas.isClosed);
+		RecordStore rs = RecordStore.openRecordStore("XYOL2012_13", false);
+		assertArrayEquals(new byte[] { 0 }, rs.getRecord(4));
+		rs.closeRecordStore();
+	}
+
+	// ---------------------------------------------------------------- 12 UC user centre
+
+	@Test
+	public void userCentreFromTheExitMenu() throws Exception {
+		title();
+		run("key -5", "key -5");
+		until(188);
+		run("key -5");
+		until(193);
+		run("key -5");
+		untilGot(0);
+		run("key -7", "key -1", "key -5", "key -2", "key -2", "key -5");
+		assertEquals(1, UCGameSDK.defaultSDK().centreVisits);
+		until(12);
+		assertFalse(got(8));
 	}
 }
