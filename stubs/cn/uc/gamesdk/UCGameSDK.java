@@ -23,6 +23,8 @@ public class UCGameSDK {
 	UCLayoutMode layout;
 	/** The last payment asked for (tests read it); it is never paid. */
 	public PaymentInfo asked;
+	/** Times the user centre was entered (for tests). */
+	public int centreVisits;
 
 	public static UCGameSDK defaultSDK() {
 		return sdk;
@@ -82,6 +84,7 @@ public class UCGameSDK {
 		if (listener == null) {
 			throw new UCCallbackListenerNullException();
 		}
+		centreVisits++;
 		listener.callback(params == null ? NO_INIT : SUCCESS, "");
 	}
 }
