@@ -1187,7 +1187,7 @@ public class GameUI {
 			break;
 		case 38:
 			setMenu(ui, mkMenu(new String[] { "查看资料", "私聊", "加为好友", "邀请组队", "交易", "切磋", "赠送礼物",
-					"查看坐骑", "加入黑名单" }, new int[] { 19, 173, 33, 34, 224, 165, 227, 315, 37 }, null),
+					"查看坐骑", "加入黑名单", "查看摊位" }, new int[] { 19, 173, 33, 34, 224, 165, 227, 315, 37, 32 }, null),
 					data);
 			break;
 		case 44:
@@ -1579,6 +1579,11 @@ public class GameUI {
 		case 296:
 		case 272:
 		case 32:
+			if (type == 32 && first && data instanceof Friend) {
+				// Another player's stall: its goods come in reply 95.
+				Item.minShopList.removeAllElements();
+				MyCanvas.request(new Integer(((Friend) data).id), 95);
+			}
 		case 91:
 		case 95:
 		case 125:
@@ -1630,9 +1635,10 @@ public class GameUI {
 			}
 			break;
 		case 99:
-			// Bank: deposit from the bag (area 0), take out (area 1).
+			// Bank: deposit from the bag (area 0); take out, price for the stall (98), refresh (67).
 			if (area(ui) == 1) {
-				setMenu(ui, mkMenu(new String[] { "取出", "查看" }, new int[] { 97, 21 }, null), data);
+				setMenu(ui, mkMenu(new String[] { "取出", "查看", "定价", "刷新" }, new int[] { 97, 21, 98, 67 },
+						null), data);
 			} else {
 				setMenu(ui, mkMenu(new String[] { "存入", "查看" }, new int[] { 96, 21 }, null), data);
 			}

@@ -12,12 +12,16 @@ public class ItemMemo {
 	public static String[] stoneTypeMessage = { "红", "黄", "蓝", "绿", "紫" };
 
 	/**
-	 * Sends the pending bag changes (GameUI.netRequest) as request 47. Its reply sends the rest
-	 * if more than 25 are queued.
+	 * Sends the pending bag changes (GameUI.netRequest) as request 47, and the stall prices set
+	 * in the bank (GameUI.minShopRequest) as request 94. Their replies send the rest if more than
+	 * 25 are queued.
 	 */
 	public static void bagClosed() {
 		if (GameUI.netRequest.size() > 0) {
 			MyCanvas.request(null, 47);
+		}
+		if (GameUI.minShopRequest.size() > 0) {
+			MyCanvas.request(null, 94);
 		}
 	}
 
