@@ -20,6 +20,8 @@ import javax.microedition.lcdui.Image;
  *   5 compose list: REQ 126 (ComposeItem opens 75); 6 exchange list: REQ 127 (opens 221)
  *   7 camp war: REQ 163, screen 311
  *   8 message board: REQ 133 with the board id, screen 149
+ *   9 question list: REQ 124, screen 144; 10 camp-war scores: REQ 168, screen 313
+ *   11 market: menu 66 (gold exchange, the message boards, auctions)
  * serverList rows are Object[] { String name, Short mapId, Short price }.
  *
  * init true means the menu must be (re)loaded: getData then requests it once. A new Npc starts
@@ -27,8 +29,10 @@ import javax.microedition.lcdui.Image;
  * way, 3 task to hand in), kept equal to us.state.
  *
  * Every request body is h npcId (a bare new Npc() has id 0).
- * REQ 41 (getData): the NPC's menu. RESP 41: ub n, n×{ b kind, i id, S label },
- *   ub m, m×{ S name, h mapId, h price }; the NPC's tasks come as pushes of 55.
+ * REQ 41 (getData; the body Manage and Task.npcTaskList write for 41): the NPC's menu. RESP 41
+ *   starts as Manage reads it, ub t, t×{ RC, TASK43 } (the NPC's tasks, as task rows), then
+ *   ub n, n×{ b kind, i id, S label }, ub m, m×{ S name, h mapId, h price }. Pushes 55/56 update
+ *   the task rows later.
  * REQ 50: the bank. RESP 50: ub n, n×{ PACK } -> Item.banklist.
  * REQ 52: the NPC's shop. RESP 52: ub n, n×{ PACK }. Handed over by Manage (its own 52 with
  *   h -1) it fills Item.myshoplist instead.
@@ -113,6 +117,18 @@ public class Npc implements CommProcess {
 			MyCanvas.request(new Byte((byte) service.id), 133);
 			UiManage.game_To_menuState(149, new Integer(service.id));
 			break;
+		case 9:
+			MyCanvas.vieMenuList.removeAllElements();
+			MyCanvas.request(null, 124);
+			UiManage.game_To_menuState(144, null);
+			break;
+		case 10:
+			MyCanvas.request(new Byte((byte) service.id), 168);
+			UiManage.game_To_menuState(313, null);
+			break;
+		case 11:
+			UiManage.game_To_menuState(66, null);
+			break;
 		default:
 			break;
 		}
@@ -181,13 +197,15 @@ public class Npc implements CommProcess {
 	public void doResponse(int cmd, DataInputStream is) throws Exception {
 		switch (cmd) {
 		case 41: {
-			// Task rows stay; the service rows are replaced.
-			for (int i = menuList.size() - 1; i >= 0; i--) {
-				if (((Byte) ((Object[]) menuList.elementAt(i))[0]).byteValue() != 0) {
-					menuList.removeElementAt(i);
-				}
-			}
+			menuList.removeAllElements();
 			int n = is.read();
+			for (int i = 0; i < n; i++) {
+				Task task = new Task();
+				task.doResponse(MyCanvas.readCmd(is), is);
+				menuList.addElement(new Object[] { new Byte((byte) 0), task });
+			}
+			testNpcState();
+			n = is.read();
 			for (int i = 0; i < n; i++) {
 				byte kind = is.readByte();
 				int serviceId = is.readInt();

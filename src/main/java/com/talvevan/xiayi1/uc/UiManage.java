@@ -1004,9 +1004,9 @@ public class UiManage extends GameUI {
                                 }
                                 if (ui.type == 144) {
                                     if (!MyCanvas.vieMenuList.isEmpty()) {
-                                        Object[] entry = (Object[]) MyCanvas.vieMenuList.elementAt(ui.index);
+                                        Message entry = (Message) MyCanvas.vieMenuList.elementAt(ui.index);
                                         game_To_menuState(157, entry);
-                                        GameFunction.FullMessage.initMessage((String) entry[1]);
+                                        GameFunction.FullMessage.initMessage(entry.message);
                                     }
                                     break dispatch;
                                 }
