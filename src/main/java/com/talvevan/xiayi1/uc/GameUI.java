@@ -1894,6 +1894,9 @@ public class GameUI {
 				npc = (Npc) ((Object[]) data)[1];
 			}
 			ui.object = new Object[] { npc == null ? null : npc.name, npc };
+			if (first && npc != null) {
+				npc.getData();
+			}
 			if (ui.index < 0) {
 				ui.index = 0;
 			}
