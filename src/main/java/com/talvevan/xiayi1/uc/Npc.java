@@ -58,8 +58,8 @@ public class Npc implements CommProcess {
 	}
 
 	/**
-	 * Loads the menu if init is set. Every selection in the NPC dialog starts outside the
-	 * activity list, so MyCanvas.isenter is cleared here.
+	 * Loads the menu if init is set; screen 24 calls it on opening and before each selection.
+	 * Both start outside the activity list, so MyCanvas.isenter is cleared here.
 	 */
 	public void getData() {
 		MyCanvas.isenter = false;
