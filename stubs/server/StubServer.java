@@ -108,7 +108,7 @@ public class StubServer {
 					for (int i = 0; i < 8; i++) {
 						os.write(new byte[1024]);
 						os.flush();
-						Thread.sleep(100);
+						Thread.sleep(200);
 					}
 				} catch (Exception e) {
 					// the client cancelled

@@ -62,12 +62,13 @@ public class Host {
 			canvas.keyPressed(Integer.parseInt(n[0]));
 			waitMs(100);
 			canvas.keyReleased(Integer.parseInt(n[0]));
-			// a loaded machine runs the game loop slowly: the next key waits for this one's frame
 			until(() -> MyCanvas.Game_Key == 0 && MyCanvas.error_Key == 0, 2000);
+			frame();
 		} else if (a[0].equals("tap")) {
 			touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
 			waitMs(100);
 			touch(MotionEvent.ACTION_UP, n[0], n[1]);
+			frame();
 		} else if (a[0].equals("drag")) {
 			touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
 			for (int i = 1; i <= 4; i++) {
@@ -138,6 +139,15 @@ public class Host {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Waits for the game loop to run one whole round (it counts them in weatherTime), so the last
+	 * input has had its frame even on a loaded machine.
+	 */
+	void frame() throws InterruptedException {
+		long t = MyCanvas.weatherTime;
+		until(() -> MyCanvas.weatherTime > t + 1, 2000);
 	}
 
 	/** Waits (idling the main looper) until the condition holds or ms pass; returns whether it held. */

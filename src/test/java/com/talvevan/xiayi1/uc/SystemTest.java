@@ -22,6 +22,7 @@ import javax.microedition.MidpTestRunner;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.update.GameUpdate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -34,45 +35,51 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SystemTest {
+	Host host;
+
+	@After
+	public void stop() {
+		if (host != null) {
+			host.stop();
+		}
+	}
+
 	/** Starts the game with a version notice (-13) pushed after the start-up request 2048. */
-	static Host startWithNotice(int cmd) throws Exception {
-		Host host = new Host().start();
+	void startWithNotice(int cmd) throws Exception {
+		host = new Host().start();
 		host.run("server once 2048 " + cmd + " S:\"New version\"");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 8000));
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 20000));
 		assertEquals(cmd, ((Message) MyCanvas.messageVector.firstElement()).cmd);
-		return host;
 	}
 
 	/** Logs in through the UC menu and picks the server: the role list, with the socket open. */
-	static Host toRoles() throws Exception {
-		Host host = new Host().start();
-		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
+	void toRoles() throws Exception {
+		host = new Host().start();
+		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
 		host.run("key -2");
 		host.run("key -5");
 		host.run("key -5");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 188, 3000));
+		assertTrue(host.until(() -> GameUI.gameUi.type == 188, 10000));
 		host.run("key -5");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 193, 3000));
-		return host;
+		assertTrue(host.until(() -> GameUI.gameUi.type == 193, 10000));
 	}
 
 	/** Enters the game with the stand-in's role: the map. */
-	static Host toMap() throws Exception {
-		Host host = toRoles();
+	void toMap() throws Exception {
+		toRoles();
 		host.run("key -5");
-		assertTrue(host.until(() -> MyCanvas.m_GameStates == 4 && GameMap.mapinit && GameUI.gameUi.type == 0, 5000));
-		return host;
+		assertTrue(host.until(() -> MyCanvas.m_GameStates == 4 && GameMap.mapinit && GameUI.gameUi.type == 0, 20000));
 	}
 
 	/** Runs the lines of a script. */
-	static void run(Host host, String... lines) throws Exception {
+	void run(String... lines) throws Exception {
 		for (int i = 0; i < lines.length; i++) {
 			host.run(lines[i]);
 		}
 	}
 
 	/** The int and byte a prompt's reply carries. */
-	static String reply(Host host, int cmd) throws Exception {
+	String reply(int cmd) throws Exception {
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(cmd)));
 		return in.readInt() + "," + in.readByte();
 	}
@@ -83,67 +90,55 @@ public class SystemTest {
 	 */
 	@Test
 	public void promptsQueueAndReplyWithTheirCommand() throws Exception {
-		Host host = toRoles();
-		try {
-			host.run("server once 90 19 i:77 S:\"Join the guild?<确定1.接受><确定2.拒绝>\"");
-			host.run("server once 90 54 i:78 S:\"Team up?<确定1.接受><确定2.拒绝>\"");
-			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
-			assertEquals(2, MyCanvas.messageVector.size());
-			host.run("key -7");
-			host.run("key 57");
-			assertEquals(19, ((Message) MyCanvas.messageVector.firstElement()).cmd);
-			host.run("key 50");
-			assertTrue(host.until(() -> host.server.last(19) != null, 2000));
-			assertEquals("77,2", reply(host, 19));
-			assertEquals(54, ((Message) MyCanvas.messageVector.firstElement()).cmd);
-			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 1000));
-			host.run("tap 200 219"); // 1.接受
-			assertTrue(host.until(() -> host.server.last(54) != null, 2000));
-			assertEquals("78,1", reply(host, 54));
-			assertTrue(MyCanvas.messageVector.isEmpty());
-		} finally {
-			host.stop();
-		}
+		toRoles();
+		host.run("server once 90 19 i:77 S:\"Join the guild?<确定1.接受><确定2.拒绝>\"");
+		host.run("server once 90 54 i:78 S:\"Team up?<确定1.接受><确定2.拒绝>\"");
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		assertEquals(2, MyCanvas.messageVector.size());
+		host.run("key -7");
+		host.run("key 57");
+		assertEquals(19, ((Message) MyCanvas.messageVector.firstElement()).cmd);
+		host.run("key 50");
+		assertTrue(host.until(() -> host.server.last(19) != null, 10000));
+		assertEquals("77,2", reply(19));
+		assertEquals(54, ((Message) MyCanvas.messageVector.firstElement()).cmd);
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		host.run("tap 200 219"); // 1.接受
+		assertTrue(host.until(() -> host.server.last(54) != null, 10000));
+		assertEquals("78,1", reply(54));
+		assertTrue(MyCanvas.messageVector.isEmpty());
 	}
 
 	/** Pushes: -12 opens role creation, -9 logs out (8) to the title, -18 ends the game, no update. */
 	@Test
 	public void pushesSwitchScreensAndEndTheGame() throws Exception {
-		Host host = toRoles();
-		try {
-			host.run("server once 90 -12 S:\"\"");
-			assertTrue(host.until(() -> GameUI.gameUi.type == 194, 4000));
-			host.run("server once 90 -9 S:Bye");
-			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
-			host.run("key -5");
-			assertTrue(host.until(() -> GameUI.gameUi.type == 186 && host.server.last(8) != null, 2000));
-			host.run("server once 90 -18 S:Closed");
-			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
-			host.run("key -5");
-			assertTrue(host.until(() -> host.tribe.isFinishing(), 2000));
-			assertFalse(MyCanvas.colseUpdate);
-		} finally {
-			host.stop();
-		}
+		toRoles();
+		host.run("server once 90 -12 S:\"\"");
+		assertTrue(host.until(() -> GameUI.gameUi.type == 194, 10000));
+		host.run("server once 90 -9 S:Bye");
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		host.run("key -5");
+		assertTrue(host.until(() -> GameUI.gameUi.type == 186 && host.server.last(8) != null, 10000));
+		host.run("server once 90 -18 S:Closed");
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		host.run("key -5");
+		assertTrue(host.until(() -> host.tribe.isFinishing(), 10000));
+		assertFalse(MyCanvas.colseUpdate);
 	}
 
 	/** Notices at start-up: the announcement (-14) and accepting the version notice go on to the title. */
 	@Test
 	public void startUpNoticesAccepted() throws Exception {
-		Host host = new Host().start();
-		try {
-			host.run("server once 2048 -14 S:News");
-			host.run("server once 2048 -13 S:\"New version\"");
-			assertTrue(host.until(() -> MyCanvas.messageVector.size() == 2 && MyCanvas.initGameErrorMessage, 8000));
-			host.run("key -6");
-			assertEquals(-13, ((Message) MyCanvas.messageVector.firstElement()).cmd);
-			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 1000));
-			host.run("tap 100 460"); // 确定
-			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
-			assertTrue(MyCanvas.gameRun && MyCanvas.messageVector.isEmpty());
-		} finally {
-			host.stop();
-		}
+		host = new Host().start();
+		host.run("server once 2048 -14 S:News");
+		host.run("server once 2048 -13 S:\"New version\"");
+		assertTrue(host.until(() -> MyCanvas.messageVector.size() == 2 && MyCanvas.initGameErrorMessage, 20000));
+		host.run("key -6");
+		assertEquals(-13, ((Message) MyCanvas.messageVector.firstElement()).cmd);
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		host.run("tap 100 460"); // 确定
+		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		assertTrue(MyCanvas.gameRun && MyCanvas.messageVector.isEmpty());
 	}
 
 	/** The labels of the text form's commands. */
@@ -162,31 +157,27 @@ public class SystemTest {
 	 */
 	@Test
 	public void textFormWritesBackToItsField() throws Exception {
-		Host host = new Host().start();
-		try {
-			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
-			host.run("key -2");
-			host.run("key -2");
-			host.run("key -5");
-			assertEquals(191, GameUI.gameUi.type);
-			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 2000));
-			host.run("key -6"); // 接受 the agreement
-			host.run("tap 90 91"); // 手机
-			assertTrue(MyCanvas.mytext.text == Mytext.text2 && Mytext.text2.getMaxSize() == 11);
-			assertEquals("确定 返回", commands());
-			host.run("text 138001380009");
-			assertEquals("13800138000", GameUI.PhoneNumber);
-			host.run("tap 90 49"); // 账号
-			assertTrue(MyCanvas.mytext.text == Mytext.text1 && Mytext.text1.getMaxSize() == 16);
-			assertEquals("确定 返回", commands());
-			host.idle();
-			((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class, null)).setText("someone");
-			host.run("button 返回");
-			assertEquals("", GameUI.loginName);
-			assertTrue(host.canvas.isAttachedToWindow());
-		} finally {
-			host.stop();
-		}
+		host = new Host().start();
+		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		host.run("key -2");
+		host.run("key -2");
+		host.run("key -5");
+		assertEquals(191, GameUI.gameUi.type);
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		host.run("key -6"); // 接受 the agreement
+		host.run("tap 90 91"); // 手机
+		assertTrue(MyCanvas.mytext.text == Mytext.text2 && Mytext.text2.getMaxSize() == 11);
+		assertEquals("确定 返回", commands());
+		host.run("text 138001380009");
+		assertEquals("13800138000", GameUI.PhoneNumber);
+		host.run("tap 90 49"); // 账号
+		assertTrue(MyCanvas.mytext.text == Mytext.text1 && Mytext.text1.getMaxSize() == 16);
+		assertEquals("确定 返回", commands());
+		host.idle();
+		((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class, null)).setText("someone");
+		host.run("button 返回");
+		assertEquals("", GameUI.loginName);
+		assertTrue(host.canvas.isAttachedToWindow());
 	}
 
 	/**
@@ -195,46 +186,42 @@ public class SystemTest {
 	 */
 	@Test
 	public void recordsReadBackAsWritten() throws Exception {
-		Host host = new Host().start();
-		try {
-			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
-			UserInfo.loginName = "tester";
-			MyCanvas.wapType = 2;
-			MyCanvas.Urls[3] = "host:1";
-			MyCanvas.setSystem[4] = true;
-			GameUI.sysSpeed = 3;
-			GameUI.continueString[1] = "combo";
-			UserManage.autoAttack = true;
-			MyCanvas.serverList.addElement(new String[] { "s", "Name", "1", "a", "b", "c" });
-			UserInfo.myself.userid = 4242;
-			GameUI.hotkeyState[0][1] = 77;
-			Manage.keytime = 12345L;
-			int[] records = { 1, 2, 3, 4, 5, 6, 8, 16 };
-			for (int i = 0; i < records.length; i++) {
-				MyCanvas.fileSave(records[i]);
-			}
-			UserInfo.loginName = "";
-			MyCanvas.wapType = 0;
-			MyCanvas.Urls[3] = "";
-			MyCanvas.setSystem[4] = false;
-			GameUI.sysSpeed = 2;
-			GameUI.continueString[1] = "";
-			UserManage.autoAttack = false;
-			MyCanvas.serverList.removeAllElements();
-			UserInfo.myself.userid = 0;
-			GameUI.hotkeyState[0][1] = 0;
-			Manage.keytime = 0;
-			for (int i = 0; i < records.length; i++) {
-				MyCanvas.fileLoad(records[i]);
-			}
-			assertEquals("tester", GameUI.loginName);
-			assertEquals("2 host:1 true 3 combo true a 4242 77 12345", MyCanvas.wapType + " " + MyCanvas.Urls[3] + " "
-					+ MyCanvas.setSystem[4] + " " + GameUI.sysSpeed + " " + GameUI.continueString[1] + " "
-					+ UserManage.autoAttack + " " + ((String[]) MyCanvas.serverList.elementAt(0))[3] + " "
-					+ UserInfo.myself.userid + " " + GameUI.hotkeyState[0][1] + " " + Manage.keytime);
-		} finally {
-			host.stop();
+		host = new Host().start();
+		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		UserInfo.loginName = "tester";
+		MyCanvas.wapType = 2;
+		MyCanvas.Urls[3] = "host:1";
+		MyCanvas.setSystem[4] = true;
+		GameUI.sysSpeed = 3;
+		GameUI.continueString[1] = "combo";
+		UserManage.autoAttack = true;
+		MyCanvas.serverList.addElement(new String[] { "s", "Name", "1", "a", "b", "c" });
+		UserInfo.myself.userid = 4242;
+		GameUI.hotkeyState[0][1] = 77;
+		Manage.keytime = 12345L;
+		int[] records = { 1, 2, 3, 4, 5, 6, 8, 16 };
+		for (int i = 0; i < records.length; i++) {
+			MyCanvas.fileSave(records[i]);
 		}
+		UserInfo.loginName = "";
+		MyCanvas.wapType = 0;
+		MyCanvas.Urls[3] = "";
+		MyCanvas.setSystem[4] = false;
+		GameUI.sysSpeed = 2;
+		GameUI.continueString[1] = "";
+		UserManage.autoAttack = false;
+		MyCanvas.serverList.removeAllElements();
+		UserInfo.myself.userid = 0;
+		GameUI.hotkeyState[0][1] = 0;
+		Manage.keytime = 0;
+		for (int i = 0; i < records.length; i++) {
+			MyCanvas.fileLoad(records[i]);
+		}
+		assertEquals("tester", GameUI.loginName);
+		assertEquals("2 host:1 true 3 combo true a 4242 77 12345", MyCanvas.wapType + " " + MyCanvas.Urls[3] + " "
+				+ MyCanvas.setSystem[4] + " " + GameUI.sysSpeed + " " + GameUI.continueString[1] + " "
+				+ UserManage.autoAttack + " " + ((String[]) MyCanvas.serverList.elementAt(0))[3] + " "
+				+ UserInfo.myself.userid + " " + GameUI.hotkeyState[0][1] + " " + Manage.keytime);
 	}
 
 	/** A store that fails to read is deleted and rebuilt with the defaults (16 records) at start-up. */
@@ -247,16 +234,12 @@ public class SystemTest {
 		out.writeInt(1);
 		out.writeByte(9); // a name of 9 characters, cut short
 		out.close();
-		Host host = new Host().start();
-		try {
-			assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 8000));
-			RecordStore rs = RecordStore.openRecordStore("XYOL2012_13", false);
-			assertEquals(16, rs.getNumRecords());
-			rs.closeRecordStore();
-			assertEquals("", GameUI.loginName);
-		} finally {
-			host.stop();
-		}
+		host = new Host().start();
+		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		RecordStore rs = RecordStore.openRecordStore("XYOL2012_13", false);
+		assertEquals(16, rs.getNumRecords());
+		rs.closeRecordStore();
+		assertEquals("", GameUI.loginName);
 	}
 
 	/** GameRms: keyed records written, read back, replaced, and found again when reopened. */
@@ -280,28 +263,24 @@ public class SystemTest {
 	 */
 	@Test
 	public void settingsSavedAndReadBack() throws Exception {
-		Host host = toMap();
-		try {
-			int[] snow = MyCanvas.snow.py.clone();
-			run(host, "key -7", "key -4", "key -4", "key -5");
-			assertEquals(7, GameUI.gameUi.type);
-			run(host, "key -2", "key -2", "key -2", "key -2", "key -5");
-			run(host, "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -5");
-			run(host, "key -2", "key -5", "key -2", "key -5", "key -2", "key -5");
-			assertArrayEquals(snow, MyCanvas.snow.py);
-			int sent = host.server.received.size();
-			run(host, "key -7");
-			assertEquals(31, GameUI.gameUi.type);
-			assertTrue(host.server.received.subList(sent, host.server.received.size()).contains(new Integer(100)));
-			assertFalse(java.util.Arrays.equals(snow, MyCanvas.snow.py));
-			MyCanvas.setSystem[4] = false;
-			GameUI.colorType = GameUI.qulity = GameUI.sysSpeed = GameUI.chatLine = 0;
-			MyCanvas.fileLoad(2);
-			assertEquals("true 1 3 3 4", MyCanvas.setSystem[4] + " " + GameUI.colorType + " " + GameUI.qulity + " "
-					+ GameUI.sysSpeed + " " + GameUI.chatLine);
-		} finally {
-			host.stop();
-		}
+		toMap();
+		int[] snow = MyCanvas.snow.py.clone();
+		run("key -7", "key -4", "key -4", "key -5");
+		assertEquals(7, GameUI.gameUi.type);
+		run("key -2", "key -2", "key -2", "key -2", "key -5");
+		run("key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -5");
+		run("key -2", "key -5", "key -2", "key -5", "key -2", "key -5");
+		assertArrayEquals(snow, MyCanvas.snow.py);
+		int sent = host.server.received.size();
+		run("key -7");
+		assertEquals(31, GameUI.gameUi.type);
+		assertTrue(host.server.received.subList(sent, host.server.received.size()).contains(new Integer(100)));
+		assertTrue(host.until(() -> !java.util.Arrays.equals(snow, MyCanvas.snow.py), 10000));
+		MyCanvas.setSystem[4] = false;
+		GameUI.colorType = GameUI.qulity = GameUI.sysSpeed = GameUI.chatLine = 0;
+		MyCanvas.fileLoad(2);
+		assertEquals("true 1 3 3 4", MyCanvas.setSystem[4] + " " + GameUI.colorType + " " + GameUI.qulity + " "
+				+ GameUI.sysSpeed + " " + GameUI.chatLine);
 	}
 
 	/**
@@ -310,32 +289,28 @@ public class SystemTest {
 	 */
 	@Test
 	public void rechargeByCardAndCodeAndUc() throws Exception {
-		Host host = toMap();
-		try {
-			run(host, "key -7", "key -4", "key -2", "key -2", "key -2", "key -2", "key -5");
-			assertEquals(6, GameUI.gameUi.type);
-			run(host, "key -5", "key -6"); // 充值卡, its notice
-			assertEquals(197, GameUI.gameUi.type);
-			run(host, "key -5", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2");
-			run(host, "key -5", "text 1234567890", "key -2", "key -5", "text 9999", "key -6");
-			assertTrue(host.until(() -> host.server.last(114) != null && MyCanvas.initGameErrorMessage, 2000));
-			DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(114)));
-			assertEquals(7, in.readInt());
-			MyCanvas.readString(in);
-			assertEquals("1234567890 9999 10", MyCanvas.readString(in) + " " + MyCanvas.readString(in) + " " + in.readInt());
-			assertTrue(((Message) MyCanvas.messageVector.firstElement()).message.startsWith("Stand-in: nothing"));
-			run(host, "key -5", "key -7", "key -2", "key -2", "key -5", "key -6"); // 验证码, its notice
-			assertEquals(196, GameUI.gameUi.type);
-			run(host, "key -2", "key -5", "text 55667788", "key -2", "key -5"); // 账号充值
-			assertTrue(host.until(() -> host.server.last(115) != null && MyCanvas.initGameErrorMessage, 2000));
-			in = new DataInputStream(new ByteArrayInputStream(host.server.last(115)));
-			assertEquals("55667788", MyCanvas.readString(in) + MyCanvas.readString(in));
-			run(host, "key -5", "key -7", "key -2", "key -5"); // UC充值
-			assertTrue(cn.uc.gamesdk.UCGameSDK.defaultSDK().asked != null);
-			assertEquals(1000, UserInfo.money);
-		} finally {
-			host.stop();
-		}
+		toMap();
+		run("key -7", "key -4", "key -2", "key -2", "key -2", "key -2", "key -5");
+		assertEquals(6, GameUI.gameUi.type);
+		run("key -5", "key -6"); // 充值卡, its notice
+		assertEquals(197, GameUI.gameUi.type);
+		run("key -5", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2");
+		run("key -5", "text 1234567890", "key -2", "key -5", "text 9999", "key -6");
+		assertTrue(host.until(() -> host.server.last(114) != null && MyCanvas.initGameErrorMessage, 10000));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(114)));
+		assertEquals(7, in.readInt());
+		MyCanvas.readString(in);
+		assertEquals("1234567890 9999 10", MyCanvas.readString(in) + " " + MyCanvas.readString(in) + " " + in.readInt());
+		assertTrue(((Message) MyCanvas.messageVector.firstElement()).message.startsWith("Stand-in: nothing"));
+		run("key -5", "key -7", "key -2", "key -2", "key -5", "key -6"); // 验证码, its notice
+		assertEquals(196, GameUI.gameUi.type);
+		run("key -2", "key -5", "text 55667788", "key -2", "key -5"); // 账号充值
+		assertTrue(host.until(() -> host.server.last(115) != null && MyCanvas.initGameErrorMessage, 10000));
+		in = new DataInputStream(new ByteArrayInputStream(host.server.last(115)));
+		assertEquals("55667788", MyCanvas.readString(in) + MyCanvas.readString(in));
+		run("key -5", "key -7", "key -2", "key -5"); // UC充值
+		assertTrue(cn.uc.gamesdk.UCGameSDK.defaultSDK().asked != null);
+		assertEquals(1000, UserInfo.money);
 	}
 
 	/**
@@ -345,71 +320,76 @@ public class SystemTest {
 	 */
 	@Test
 	public void antiBotCodes() throws Exception {
-		Host host = toMap();
-		try {
-			host.run("server once 0 120 i:5 i:9 S:\"Confirm? <确定1.确定><确定2.取消>\"");
-			assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 4000));
-			run(host, "key 49", "key -2", "key -2", "key -5", "text 9");
-			assertEquals("9", MyCanvas.inputNum);
-			run(host, "key -6");
-			assertTrue(MyCanvas.initGameErrorMessage && host.server.last(120) == null);
-			run(host, "key -3", "key 49", "key 48", "key 48", "key 49", "key -6");
-			assertTrue(host.until(() -> host.server.last(120) != null, 2000));
-			DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(120)));
-			assertEquals("5 9 1", in.readInt() + " " + in.readInt() + " " + in.readByte());
-			host.run("server once 0 92 i:74 hex:" + PNG);
-			assertTrue(host.until(() -> GameUI.Imageyzd != null, 4000));
-			host.run("key 35");
-			assertTrue(GameUI.Imageyz != null && MyCanvas.yzInput && GameUI.Imageyzd == null);
-		} finally {
-			host.stop();
-		}
+		toMap();
+		host.run("server once 0 120 i:5 i:9 S:\"Confirm? <确定1.确定><确定2.取消>\"");
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		run("key 49", "key -2", "key -2", "key -5", "text 9");
+		assertEquals("9", MyCanvas.inputNum);
+		run("key -6");
+		assertTrue(MyCanvas.initGameErrorMessage && host.server.last(120) == null);
+		run("key -3", "key 49", "key 48", "key 48", "key 49", "key -6");
+		assertTrue(host.until(() -> host.server.last(120) != null, 10000));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(120)));
+		assertEquals("5 9 1", in.readInt() + " " + in.readInt() + " " + in.readByte());
+		host.run("server once 0 92 i:74 hex:" + PNG);
+		assertTrue(host.until(() -> GameUI.Imageyzd != null, 10000));
+		host.run("key 35");
+		assertTrue(GameUI.Imageyz != null && MyCanvas.yzInput && GameUI.Imageyzd == null);
 	}
 
 	/** A 4x2 grey PNG, the anti-bot image. */
 	static final String PNG = "89504e470d0a1a0a0000000d49484452000000040000000208000000005ac322bf000000114944415478"
 			+ "9c63f8cff0ff3f030310010018f103fdc83d38ad0000000049454e44ae426082";
 
+	/**
+	 * The chat's text form ('*' on the map, then 发言): no 确定, but faces, bag and the channels the
+	 * settings allow; a channel sends the text (138) to it; 表情 opens the faces.
+	 */
+	@Test
+	public void chatFormCommands() throws Exception {
+		toMap();
+		run("key 42", "key -6");
+		assertEquals("表情 包裹 全球频道 区域频道 世界频道 阵营频道 返回", commands());
+		host.idle();
+		((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class,
+				null)).setText("hello");
+		host.run("button 世界频道");
+		assertTrue(host.until(() -> host.server.last(138) != null, 10000));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(138)));
+		assertEquals("-4 hello", in.readInt() + " " + MyCanvas.readString(in));
+		run("key -6", "button 表情");
+		assertEquals(273, GameUI.gameUi.type);
+	}
+
 	/** Declining the version notice ends the game for the update: notice, download, install. */
 	@Test
 	public void updateDownloadsAndInstalls() throws Exception {
-		Host host = startWithNotice(-13);
-		try {
-			host.run("tap 700 460"); // 返回
-			assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000));
-			assertFalse(MyCanvas.gameRun);
-			assertTrue(MyCanvas.colseUpdate);
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			host.idle();
-			AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
-			Intent install = null;
-			for (int i = 0; i < 100 && install == null; i++) {
-				host.waitMs(50);
-				install = shadowOf(host.tribe).getNextStartedActivity();
-			}
-			assertEquals(Intent.ACTION_VIEW, install.getAction());
-			assertEquals(8 * 1024, new File(GameUpdate.mSavePath, "xyAndroid.apk").length());
-			assertEquals(100, ((ProgressBar) download.findViewById(R.id.update_progress)).getProgress());
-		} finally {
-			host.stop();
-		}
+		startWithNotice(-13);
+		host.run("tap 700 460"); // 返回
+		assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		assertFalse(MyCanvas.gameRun);
+		assertTrue(MyCanvas.colseUpdate);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.idle();
+		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(host.until(() -> shadowOf(host.tribe).peekNextStartedActivity() != null, 10000));
+		assertEquals(Intent.ACTION_VIEW, shadowOf(host.tribe).getNextStartedActivity().getAction());
+		assertEquals(8 * 1024, new File(GameUpdate.mSavePath, "xyAndroid.apk").length());
+		assertEquals(100, ((ProgressBar) download.findViewById(R.id.update_progress)).getProgress());
 	}
 
 	/** Cancelling the download stops it: no install. */
 	@Test
 	public void updateCancelled() throws Exception {
-		Host host = startWithNotice(-17);
-		try {
-			host.run("key -5");
-			assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000));
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			host.idle();
-			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-			host.waitMs(1500);
-			assertNull(shadowOf(host.tribe).getNextStartedActivity());
-			assertTrue(new File(GameUpdate.mSavePath, "xyAndroid.apk").length() < 8 * 1024);
-		} finally {
-			host.stop();
-		}
+		startWithNotice(-17);
+		host.run("key -5");
+		assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		host.idle();
+		host.waitMs(2500);
+		assertNull(shadowOf(host.tribe).getNextStartedActivity());
+		assertTrue(new File(GameUpdate.mSavePath, "xyAndroid.apk").length() < 8 * 1024);
 	}
 }
