@@ -117,6 +117,12 @@ public class GameFunction {
 		}
 		SW = w;
 		SH = h;
+		// a tier-1 screen has no joystick: without keys it gets the on-screen keypad
+		// (MyCanvas.drawKeyBoard), with arrow keys when there is no D-pad either
+		android.content.res.Configuration c = Tribe.myCanvas.getResources().getConfiguration();
+		if (MyCanvas.SQ == 1 && c.keyboard == android.content.res.Configuration.KEYBOARD_NOKEYS) {
+			MyCanvas.keyType = c.navigation == android.content.res.Configuration.NAVIGATION_DPAD ? 1 : 2;
+		}
 
 		m_Font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		small_Font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
@@ -191,6 +197,10 @@ public class GameFunction {
 	public static Image getPngData(String path) {
 		try {
 			InputStream in = GameFunction.class.getResourceAsStream("/" + MyCanvas.resPath + path.substring(1));
+			if (in == null) {
+				// the placeholder art is drawn for the 800x480 tier only: the other tiers use it too
+				in = GameFunction.class.getResourceAsStream("/resh/" + path.substring(1));
+			}
 			if (in == null) {
 				return null;
 			}

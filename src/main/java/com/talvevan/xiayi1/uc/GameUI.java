@@ -1888,6 +1888,9 @@ public class GameUI {
 				npc = (Npc) ((Object[]) data)[1];
 			}
 			ui.object = new Object[] { npc == null ? null : npc.name, npc };
+			if (first && npc != null) {
+				npc.getData();
+			}
 			if (ui.index < 0) {
 				ui.index = 0;
 			}

@@ -60,6 +60,10 @@ public class NeedActionData {
 		nad = new NeedActionData();
 		InputStream in = NeedActionData.class.getResourceAsStream("/"
 				+ MyCanvas.resPath + folder.substring(1) + id + ".nad");
+		if (in == null) {
+			// with the images (GameFunction.getPngData), the 800x480 tier's
+			in = NeedActionData.class.getResourceAsStream("/resh/" + folder.substring(1) + id + ".nad");
+		}
 		if (in != null) {
 			try {
 				DataInputStream dis = new DataInputStream(in);

@@ -464,6 +464,10 @@ public class UiPaint {
 		}
 		try {
 			Tribe.myCanvas.paintMap(g, touch, m, draw);
+			// the on-screen keypad under the HUD, which paintMap lifted by keydh
+			if (draw && touch != still && MyCanvas.keyType > 0) {
+				Tribe.myCanvas.drawKeyBoard(g, touch, MyCanvas.keydh);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
