@@ -21,6 +21,10 @@ public class UCGameSDK {
 	boolean fullScreen;
 	UCUIStyle style;
 	UCLayoutMode layout;
+	/** The last payment asked for (tests read it); it is never paid. */
+	public PaymentInfo asked;
+	/** Times the user centre was entered (for tests). */
+	public int centreVisits;
 
 	public static UCGameSDK defaultSDK() {
 		return sdk;
@@ -71,6 +75,7 @@ public class UCGameSDK {
 		if (listener == null) {
 			throw new UCCallbackListenerNullException();
 		}
+		asked = info;
 		listener.callback(params == null ? NO_INIT : PAY_NOT_PAID, null);
 	}
 
@@ -79,6 +84,7 @@ public class UCGameSDK {
 		if (listener == null) {
 			throw new UCCallbackListenerNullException();
 		}
+		centreVisits++;
 		listener.callback(params == null ? NO_INIT : SUCCESS, "");
 	}
 }
