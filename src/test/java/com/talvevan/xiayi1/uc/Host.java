@@ -24,8 +24,8 @@ import server.StubServer;
  * at it, creates Tribe, fires the canvas surface's surfaceCreated, idles the main looper while the
  * game runs, and feeds a script of input, one command a line:
  * key CODE, tap X Y, drag X1 Y1 X2 Y2, text STRING (typed into the open text form, then 确定),
- * button LABEL (presses the text form's button), wait MS, shot NAME (the frame as
- * target/play/NAME.png), server LINE (a reply-file line added to the stand-in, e.g.
+ * type STRING (only typed), button LABEL (presses the text form's button), wait MS, shot NAME
+ * (the frame as target/play/NAME.png), server LINE (a reply-file line added to the stand-in, e.g.
  * "server once 2048 -14 S:News"). '#' starts a comment.
  */
 public class Host {
@@ -76,11 +76,13 @@ public class Host {
 				touch(MotionEvent.ACTION_MOVE, "" + lerp(n[0], n[2], i), "" + lerp(n[1], n[3], i));
 			}
 			touch(MotionEvent.ACTION_UP, n[2], n[3]);
-		} else if (a[0].equals("text")) {
+		} else if (a[0].equals("text") || a[0].equals("type")) {
 			idle();
 			View root = tribe.getWindow().getDecorView();
 			((EditText) find(root, EditText.class, null)).setText(a.length > 1 ? a[1] : "");
-			find(root, Button.class, "确定").performClick();
+			if (a[0].equals("text")) {
+				find(root, Button.class, "确定").performClick();
+			}
 		} else if (a[0].equals("button")) {
 			idle();
 			findExact(tribe.getWindow().getDecorView(), Button.class, a[1]).performClick();

@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 
 import javax.microedition.MidpTestRunner;
@@ -44,7 +44,7 @@ public class SystemTest {
 		}
 	}
 
-	/** Starts the game with a version notice (-13) pushed after the start-up request 2048. */
+	/** Starts the game with a notice (-13, -17) pushed after the start-up request 2048. */
 	void startWithNotice(int cmd) throws Exception {
 		host = new Host().start();
 		host.run("server once 2048 " + cmd + " S:\"New version\"");
@@ -56,9 +56,7 @@ public class SystemTest {
 	void toRoles() throws Exception {
 		host = new Host().start();
 		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
-		host.run("key -2");
-		host.run("key -5");
-		host.run("key -5");
+		run("key -2", "key -5", "key -5");
 		assertTrue(host.until(() -> GameUI.gameUi.type == 188, 10000));
 		host.run("key -5");
 		assertTrue(host.until(() -> GameUI.gameUi.type == 193, 10000));
@@ -95,8 +93,7 @@ public class SystemTest {
 		host.run("server once 90 54 i:78 S:\"Team up?<确定1.接受><确定2.拒绝>\"");
 		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
 		assertEquals(2, MyCanvas.messageVector.size());
-		host.run("key -7");
-		host.run("key 57");
+		run("key -7", "key 57");
 		assertEquals(19, ((Message) MyCanvas.messageVector.firstElement()).cmd);
 		host.run("key 50");
 		assertTrue(host.until(() -> host.server.last(19) != null, 10000));
@@ -159,13 +156,10 @@ public class SystemTest {
 	public void textFormWritesBackToItsField() throws Exception {
 		host = new Host().start();
 		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
-		host.run("key -2");
-		host.run("key -2");
-		host.run("key -5");
+		run("key -2", "key -2", "key -5");
 		assertEquals(191, GameUI.gameUi.type);
 		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
-		host.run("key -6"); // 接受 the agreement
-		host.run("tap 90 91"); // 手机
+		run("key -6", "tap 90 91"); // 接受 the agreement, 手机
 		assertTrue(MyCanvas.mytext.text == Mytext.text2 && Mytext.text2.getMaxSize() == 11);
 		assertEquals("确定 返回", commands());
 		host.run("text 138001380009");
@@ -173,9 +167,7 @@ public class SystemTest {
 		host.run("tap 90 49"); // 账号
 		assertTrue(MyCanvas.mytext.text == Mytext.text1 && Mytext.text1.getMaxSize() == 16);
 		assertEquals("确定 返回", commands());
-		host.idle();
-		((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class, null)).setText("someone");
-		host.run("button 返回");
+		run("type someone", "button 返回");
 		assertEquals("", GameUI.loginName);
 		assertTrue(host.canvas.isAttachedToWindow());
 	}
@@ -350,10 +342,7 @@ public class SystemTest {
 		toMap();
 		run("key 42", "key -6");
 		assertEquals("表情 包裹 全球频道 区域频道 世界频道 阵营频道 返回", commands());
-		host.idle();
-		((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class,
-				null)).setText("hello");
-		host.run("button 世界频道");
+		run("type hello", "button 世界频道");
 		assertTrue(host.until(() -> host.server.last(138) != null, 10000));
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(138)));
 		assertEquals("-4 hello", in.readInt() + " " + MyCanvas.readString(in));
