@@ -61,8 +61,11 @@ public class Host {
 		if (a[0].equals("key")) {
 			canvas.keyPressed(Integer.parseInt(n[0]));
 			waitMs(100);
+			// a slow machine: the next key must not overwrite this one before the loop takes it
+			for (int i = 0; i < 100 && (MyCanvas.Game_Key != 0 || MyCanvas.error_Key != 0); i++) {
+				waitMs(50);
+			}
 			canvas.keyReleased(Integer.parseInt(n[0]));
-			until(() -> MyCanvas.Game_Key == 0 && MyCanvas.error_Key == 0, 2000);
 			frame();
 		} else if (a[0].equals("tap")) {
 			touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
@@ -77,8 +80,10 @@ public class Host {
 			}
 			touch(MotionEvent.ACTION_UP, n[2], n[3]);
 		} else if (a[0].equals("text") || a[0].equals("type")) {
-			idle();
 			View root = tribe.getWindow().getDecorView();
+			for (int i = 0; i < 100 && find(root, EditText.class, null) == null; i++) {
+				waitMs(50); // the form opens on the game loop's next frame
+			}
 			((EditText) find(root, EditText.class, null)).setText(a.length > 1 ? a[1] : "");
 			if (a[0].equals("text")) {
 				find(root, Button.class, "确定").performClick();

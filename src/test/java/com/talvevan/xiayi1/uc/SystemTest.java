@@ -84,7 +84,8 @@ public class SystemTest {
 
 	/**
 	 * Server prompts wait in a queue; a prompt with choices takes only its digits (not -7 or a
-	 * digit past them), by key or by its button, and the reply reuses its command.
+	 * digit past them), by key or by its button, and the reply reuses its command. The notice -18
+	 * then ends the game, with no update.
 	 */
 	@Test
 	public void promptsQueueAndReplyWithTheirCommand() throws Exception {
@@ -104,23 +105,24 @@ public class SystemTest {
 		assertTrue(host.until(() -> host.server.last(54) != null, 10000));
 		assertEquals("78,1", reply(54));
 		assertTrue(MyCanvas.messageVector.isEmpty());
+		host.run("server once 90 -18 S:Closed");
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		host.run("key -5");
+		assertTrue(host.until(() -> host.tribe.isFinishing(), 10000));
+		assertFalse(MyCanvas.colseUpdate);
 	}
 
-	/** Pushes: -12 opens role creation, -9 logs out (8) to the title, -18 ends the game, no update. */
+	/** Pushes: -12 opens role creation, -9 logs out (8, the socket closes) to the title. */
 	@Test
-	public void pushesSwitchScreensAndEndTheGame() throws Exception {
+	public void pushesSwitchScreens() throws Exception {
 		toRoles();
 		host.run("server once 90 -12 S:\"\"");
 		assertTrue(host.until(() -> GameUI.gameUi.type == 194, 10000));
 		host.run("server once 90 -9 S:Bye");
 		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
 		host.run("key -5");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 186 && host.server.last(8) != null, 10000));
-		host.run("server once 90 -18 S:Closed");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
-		host.run("key -5");
-		assertTrue(host.until(() -> host.tribe.isFinishing(), 10000));
-		assertFalse(MyCanvas.colseUpdate);
+		assertTrue(host.until(() -> GameUI.gameUi.type == 186 && ManageRun.cmd == -1, 10000));
+		assertTrue(host.server.last(8) != null);
 	}
 
 	/** Notices at start-up: the announcement (-14) and accepting the version notice go on to the title. */
