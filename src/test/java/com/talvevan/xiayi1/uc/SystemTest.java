@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.io.File;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 
 import javax.microedition.MidpTestRunner;
@@ -44,7 +44,7 @@ public class SystemTest {
 		}
 	}
 
-	/** Starts the game with a version notice (-13) pushed after the start-up request 2048. */
+	/** Starts the game with a notice (-13, -17) pushed after the start-up request 2048. */
 	void startWithNotice(int cmd) throws Exception {
 		host = new Host().start();
 		host.run("server once 2048 " + cmd + " S:\"New version\"");
@@ -56,9 +56,7 @@ public class SystemTest {
 	void toRoles() throws Exception {
 		host = new Host().start();
 		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
-		host.run("key -2");
-		host.run("key -5");
-		host.run("key -5");
+		run("key -2", "key -5", "key -5");
 		assertTrue(host.until(() -> GameUI.gameUi.type == 188, 10000));
 		host.run("key -5");
 		assertTrue(host.until(() -> GameUI.gameUi.type == 193, 10000));
@@ -86,7 +84,8 @@ public class SystemTest {
 
 	/**
 	 * Server prompts wait in a queue; a prompt with choices takes only its digits (not -7 or a
-	 * digit past them), by key or by its button, and the reply reuses its command.
+	 * digit past them), by key or by its button, and the reply reuses its command. The notice -18
+	 * then ends the game, with no update.
 	 */
 	@Test
 	public void promptsQueueAndReplyWithTheirCommand() throws Exception {
@@ -95,8 +94,7 @@ public class SystemTest {
 		host.run("server once 90 54 i:78 S:\"Team up?<确定1.接受><确定2.拒绝>\"");
 		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
 		assertEquals(2, MyCanvas.messageVector.size());
-		host.run("key -7");
-		host.run("key 57");
+		run("key -7", "key 57");
 		assertEquals(19, ((Message) MyCanvas.messageVector.firstElement()).cmd);
 		host.run("key 50");
 		assertTrue(host.until(() -> host.server.last(19) != null, 10000));
@@ -107,23 +105,24 @@ public class SystemTest {
 		assertTrue(host.until(() -> host.server.last(54) != null, 10000));
 		assertEquals("78,1", reply(54));
 		assertTrue(MyCanvas.messageVector.isEmpty());
+		host.run("server once 90 -18 S:Closed");
+		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		host.run("key -5");
+		assertTrue(host.until(() -> host.tribe.isFinishing(), 10000));
+		assertFalse(MyCanvas.colseUpdate);
 	}
 
-	/** Pushes: -12 opens role creation, -9 logs out (8) to the title, -18 ends the game, no update. */
+	/** Pushes: -12 opens role creation, -9 logs out (8, the socket closes) to the title. */
 	@Test
-	public void pushesSwitchScreensAndEndTheGame() throws Exception {
+	public void pushesSwitchScreens() throws Exception {
 		toRoles();
 		host.run("server once 90 -12 S:\"\"");
 		assertTrue(host.until(() -> GameUI.gameUi.type == 194, 10000));
 		host.run("server once 90 -9 S:Bye");
 		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
 		host.run("key -5");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 186 && host.server.last(8) != null, 10000));
-		host.run("server once 90 -18 S:Closed");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
-		host.run("key -5");
-		assertTrue(host.until(() -> host.tribe.isFinishing(), 10000));
-		assertFalse(MyCanvas.colseUpdate);
+		assertTrue(host.until(() -> GameUI.gameUi.type == 186 && ManageRun.cmd == -1, 10000));
+		assertTrue(host.server.last(8) != null);
 	}
 
 	/** Notices at start-up: the announcement (-14) and accepting the version notice go on to the title. */
@@ -159,13 +158,10 @@ public class SystemTest {
 	public void textFormWritesBackToItsField() throws Exception {
 		host = new Host().start();
 		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
-		host.run("key -2");
-		host.run("key -2");
-		host.run("key -5");
+		run("key -2", "key -2", "key -5");
 		assertEquals(191, GameUI.gameUi.type);
 		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
-		host.run("key -6"); // 接受 the agreement
-		host.run("tap 90 91"); // 手机
+		run("key -6", "tap 90 91"); // 接受 the agreement, 手机
 		assertTrue(MyCanvas.mytext.text == Mytext.text2 && Mytext.text2.getMaxSize() == 11);
 		assertEquals("确定 返回", commands());
 		host.run("text 138001380009");
@@ -173,9 +169,7 @@ public class SystemTest {
 		host.run("tap 90 49"); // 账号
 		assertTrue(MyCanvas.mytext.text == Mytext.text1 && Mytext.text1.getMaxSize() == 16);
 		assertEquals("确定 返回", commands());
-		host.idle();
-		((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class, null)).setText("someone");
-		host.run("button 返回");
+		run("type someone", "button 返回");
 		assertEquals("", GameUI.loginName);
 		assertTrue(host.canvas.isAttachedToWindow());
 	}
@@ -350,10 +344,7 @@ public class SystemTest {
 		toMap();
 		run("key 42", "key -6");
 		assertEquals("表情 包裹 全球频道 区域频道 世界频道 阵营频道 返回", commands());
-		host.idle();
-		((android.widget.EditText) Host.find(host.tribe.getWindow().getDecorView(), android.widget.EditText.class,
-				null)).setText("hello");
-		host.run("button 世界频道");
+		run("type hello", "button 世界频道");
 		assertTrue(host.until(() -> host.server.last(138) != null, 10000));
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(138)));
 		assertEquals("-4 hello", in.readInt() + " " + MyCanvas.readString(in));
