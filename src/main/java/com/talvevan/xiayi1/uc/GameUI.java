@@ -957,13 +957,12 @@ public class GameUI {
 		case 3:
 			if (sq1) {
 				setMenu(ui, mkMenu(new String[] { "附近玩家", "好友", "帮会", "队伍", "黑名单", "仇人", "PK模式" },
-						new int[] { 25, 26, 27, 28, 29, 30, 223 }, null), data);
+						new int[] { 25, 26, 249, 28, 29, 30, 223 }, null), data);
 			} else {
-				boolean[] skip = new boolean[6];
-				skip[2] = UserInfo.grade == 0;
+				boolean[] skip = new boolean[7];
 				skip[3] = MyCanvas.teamMember.isEmpty();
-				setTabs(ui, new String[] { "附近", "好友", "帮会", "队伍", "黑名单", "仇人" }, new int[] { 25, 26,
-						27, 28, 29, 30 }, skip);
+				setTabs(ui, new String[] { "附近", "好友", "帮会", "队伍", "黑名单", "仇人", "PK模式" }, new int[] {
+						25, 26, 249, 28, 29, 30, 223 }, skip);
 			}
 			break;
 		case 9:
@@ -1172,6 +1171,17 @@ public class GameUI {
 			ui.scrollX1 = v.size();
 			break;
 		}
+		case 249:
+			// 帮会: without one, creating one (input 139 sends 29); in one, its members and the
+			// guild list (input 139 sends the name looked for with 38, whose reply opens 156).
+			if (UserInfo.grade > 0) {
+				setMenu(ui, mkMenu(new String[] { "帮会成员", "帮会列表" }, new int[] { 27, 139 }, null),
+						new Object[] { new int[] { 0, 38 }, "查找帮会：" });
+			} else {
+				setMenu(ui, mkMenu(new String[] { "创建帮会" }, new int[] { 139 }, null), new Object[] {
+						new int[] { 0, 29 }, "帮会名称：" });
+			}
+			break;
 		case 156:
 			setVectorList(ui, Friend.guildList, names(Friend.guildList, 0), 232, Friend.guildList);
 			break;
@@ -1187,15 +1197,16 @@ public class GameUI {
 			break;
 		case 38:
 			setMenu(ui, mkMenu(new String[] { "查看资料", "私聊", "加为好友", "邀请组队", "交易", "切磋", "赠送礼物",
-					"查看坐骑", "加入黑名单" }, new int[] { 19, 173, 33, 34, 224, 165, 227, 315, 37 }, null),
-					data);
+					"查看坐骑", "加入黑名单", "帮会攻击", "帮会宣战" }, new int[] { 19, 173, 33, 34, 224, 165, 227, 315,
+					37, 39, 119 }, null), data);
 			break;
 		case 44:
 			setMenu(ui, mkMenu(new String[] { "私聊", "查看资料", "邀请组队", "发送邮件", "赠送礼物", "解除好友",
-					"加入黑名单" }, new int[] { 173, 19, 45, 235, 227, 46, 36 }, null), data);
+					"加入黑名单" }, new int[] { 173, 19, 45, 235, 227, 46, 37 }, null), data);
 			break;
 		case 64:
-			setMenu(ui, mkMenu(new String[] { "移出黑名单", "查看资料" }, new int[] { 65, 19 }, null), data);
+			setMenu(ui, mkMenu(new String[] { "移出黑名单", "加为好友", "查看资料" }, new int[] { 65, 36, 19 }, null),
+					data);
 			break;
 		case 234:
 			setMenu(ui, mkMenu(new String[] { "查看资料", "移出仇人", "私聊" }, new int[] { 19, 239, 173 }, null),
@@ -1274,7 +1285,7 @@ public class GameUI {
 			ItemMail im = data instanceof ItemMail ? (ItemMail) data : null;
 			StringBuffer b = new StringBuffer();
 			if (im != null) {
-				b.append("标题：").append(clean(im.mailname)).append(NL);
+				b.append(type == 123 ? "收件人：" : "发件人：").append(clean(im.mailname)).append(NL);
 				if (im.pack != null && im.pack.item != null && im.pack.item.id != 0) {
 					b.append("物品：<物品").append(im.pack.item.id).append("数量").append(im.pack.amount)
 							.append(">").append(NL);
@@ -1435,6 +1446,9 @@ public class GameUI {
 					+ "填好后按左键发表。");
 			break;
 		case 139: {
+			if (first) {
+				publicInputString = "";
+			}
 			Object[] o = data instanceof Object[] ? (Object[]) data : new Object[2];
 			String prompt = o.length > 1 && o[1] instanceof String ? (String) o[1] : "请输入：";
 			int w = GameFunction.SW * 3 / 4;
@@ -2043,7 +2057,6 @@ public class GameUI {
 				ui.index = 0;
 			}
 			break;
-		case 249:
 		default:
 			// A screen whose entries are not known: its list is what it was opened with.
 			if (data instanceof Vector) {

@@ -24,7 +24,7 @@ import server.StubServer;
  * at it, creates Tribe, fires the canvas surface's surfaceCreated, idles the main looper while the
  * game runs, and feeds a script of input, one command a line:
  * key CODE, tap X Y, drag X1 Y1 X2 Y2, text STRING (typed into the open text form, then 确定),
- * wait MS, shot NAME (the frame as target/play/NAME.png). '#' starts a comment.
+ * press LABEL [STRING] (STRING typed, if given, then the form's button LABEL), wait MS, shot NAME (the frame as target/play/NAME.png). '#' starts a comment.
  */
 public class Host {
 	public static final File OUT = new File("target/play");
@@ -75,6 +75,8 @@ public class Host {
 			View root = tribe.getWindow().getDecorView();
 			((EditText) find(root, EditText.class, null)).setText(a.length > 1 ? a[1] : "");
 			find(root, Button.class, "确定").performClick();
+		} else if (a[0].equals("press")) {
+			press(n[0], a[1].substring(n[0].length()).trim());
 		} else if (a[0].equals("wait")) {
 			waitMs(Long.parseLong(n[0]));
 		} else if (a[0].equals("shot")) {
@@ -140,5 +142,28 @@ public class Host {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		out.close();
+	}
+
+	/** Types text (unless empty) into the open text form and presses its button label. */
+	void press(String label, String text) {
+		idle();
+		View root = tribe.getWindow().getDecorView();
+		if (text.length() > 0) {
+			((EditText) find(root, EditText.class, null)).setText(text);
+		}
+		button(root, label).performClick();
+	}
+
+	static View button(View v, String label) {
+		if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = button(((ViewGroup) v).getChildAt(i), label);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 }
