@@ -26,7 +26,8 @@ import server.StubServer;
  * key CODE, tap X Y, drag X1 Y1 X2 Y2, text STRING (typed into the open text form, then 确定),
  * type STRING (only typed), button LABEL (presses the text form's button), wait MS, shot NAME
  * (the frame as target/play/NAME.png), server LINE (a reply-file line added to the stand-in, e.g.
- * "server once 2048 -14 S:News"). '#' starts a comment.
+ * "server once 2048 -14 S:News").
+ * press LABEL [STRING] (STRING typed, if given, then the form's button LABEL). '#' starts a comment.
  */
 public class Host {
 	public static final File OUT = new File("target/play");
@@ -91,6 +92,8 @@ public class Host {
 		} else if (a[0].equals("button")) {
 			idle();
 			findExact(tribe.getWindow().getDecorView(), Button.class, a[1]).performClick();
+		} else if (a[0].equals("press")) {
+			press(n[0], a[1].substring(n[0].length()).trim());
 		} else if (a[0].equals("wait")) {
 			waitMs(Long.parseLong(n[0]));
 		} else if (a[0].equals("shot")) {
@@ -182,5 +185,28 @@ public class Host {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		out.close();
+	}
+
+	/** Types text (unless empty) into the open text form and presses its button label. */
+	void press(String label, String text) {
+		idle();
+		View root = tribe.getWindow().getDecorView();
+		if (text.length() > 0) {
+			((EditText) find(root, EditText.class, null)).setText(text);
+		}
+		button(root, label).performClick();
+	}
+
+	static View button(View v, String label) {
+		if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = button(((ViewGroup) v).getChildAt(i), label);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 }
