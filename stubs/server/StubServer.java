@@ -35,7 +35,8 @@ import com.sun.net.httpserver.HttpServer;
  *   push REQ CMD field...      a tag -1 block sent after the reply to REQ (in file order).
  *   map ID key=value...        a map blob for ${map:ID} (see mapBlob).
  * REQ may be CMD/field,field..: the line then holds only for requests whose body starts with
- * those bytes (e.g. 82/h:1002); the longest matching reply wins, all matching pushes are sent.
+ * those bytes (e.g. 82/h:1002; x:N stands for N bytes of any value); the longest matching reply
+ * wins, all matching pushes are sent.
  * A field is [N*]T:value, written N times (default 1): b byte, h short, i int, l long,
  * z boolean (1/true), S MyCanvas.writeString form (0x8000|len, UTF-8 bytes), U writeUTF,
  * c char, hex:0a0b.. raw bytes. Numbers may be written 0x.., strings "quoted" to hold spaces.
@@ -249,7 +250,7 @@ public class StubServer {
 		Object[] r = null;
 		for (int i = 0; v != null && i < v.size(); i++) {
 			Object[] e = (Object[]) v.elementAt(i);
-			if (matches((byte[]) e[0], req) && (r == null || ((byte[]) e[0]).length >= ((byte[]) r[0]).length)) {
+			if (matches(e, req) && (r == null || ((byte[]) e[0]).length >= ((byte[]) r[0]).length)) {
 				r = e;
 			}
 		}
@@ -264,18 +265,20 @@ public class StubServer {
 		v = (Vector) pushes.get(new Integer(cmd));
 		for (int i = 0; v != null && i < v.size(); i++) {
 			Object[] e = (Object[]) v.elementAt(i);
-			if (matches((byte[]) e[0], req)) {
+			if (matches(e, req)) {
 				block(out, (byte) -1, e);
 			}
 		}
 	}
 
-	static boolean matches(byte[] prefix, byte[] req) {
+	/** Whether req starts with the entry's prefix (its e[3] marks the bytes of any value). */
+	static boolean matches(Object[] e, byte[] req) {
+		byte[] prefix = (byte[]) e[0];
 		if (prefix.length > req.length) {
 			return false;
 		}
 		for (int i = 0; i < prefix.length; i++) {
-			if (prefix[i] != req[i]) {
+			if (prefix[i] != req[i] && ((byte[]) e[3])[i] == 0) {
 				return false;
 			}
 		}
@@ -321,10 +324,15 @@ public class StubServer {
 				String key = (String) t.elementAt(1);
 				int slash = key.indexOf('/');
 				ByteArrayOutputStream pre = new ByteArrayOutputStream();
+				ByteArrayOutputStream any = new ByteArrayOutputStream();
 				if (slash >= 0) {
 					String[] f = key.substring(slash + 1).split(",");
 					for (int i = 0; i < f.length; i++) {
-						field(new DataOutputStream(pre), f[i]);
+						boolean x = f[i].startsWith("x:");
+						field(new DataOutputStream(pre), x ? Integer.parseInt(f[i].substring(2)) + "*b:0" : f[i]);
+						while (any.size() < pre.size()) {
+							any.write(x ? 1 : 0);
+						}
 					}
 					key = key.substring(0, slash);
 				}
@@ -349,7 +357,7 @@ public class StubServer {
 					v = new Vector();
 					h.put(req, v);
 				}
-				v.addElement(new Object[] { pre.toByteArray(), cmd, buf.toByteArray() });
+				v.addElement(new Object[] { pre.toByteArray(), cmd, buf.toByteArray(), any.toByteArray() });
 			}
 		}
 	}

@@ -112,8 +112,8 @@ public class GameUI {
 	public static int skLen = 10;
 	/**
 	 * Hotkey choice list (178): 22 fixed entries, skLen skill rows from index 22 (filled by
-	 * UiManage.initSkillKey), then the two combos. hotData is the hotkey state, hotPic the icon.
-	 * The "1" copies are for SQ 2/3.
+	 * UiManage.initSkillKey), then the two combos (state 1500 + n). hotData is the hotkey state,
+	 * hotPic the icon. The "1" copies are for SQ 2/3.
 	 */
 	public static int[] hotData = new int[22 + skLen + 2];
 	public static int[] hotPic = new int[22 + skLen + 2];
@@ -258,7 +258,7 @@ public class GameUI {
 				hotString[i] = HOT_NAMES[i];
 			} else if (i >= hotString.length - 2) {
 				int c = i - (hotString.length - 2);
-				hotData[i] = 500 + c;
+				hotData[i] = 1500 + c;
 				hotPic[i] = 19;
 				hotString[i] = continueString[c];
 			} else {
