@@ -217,8 +217,10 @@ public class GameMap {
 			if (aimPath[0] == id) {
 				int x = aimPath[1];
 				int y = aimPath[2];
+				// as UiManage.eventMessage walks a link on the same map: beside the place, one
+				// row and column on, when that cell is walkable
 				if (FindPath.test(y, x)) {
-					goal = y * map.Ios_width + x;
+					goal = FindPath.test(y + 1, x + 1) ? (y + 1) * map.Ios_width + x + 1 : y * map.Ios_width + x;
 				}
 				aimPath[0] = 0;
 			} else {

@@ -281,7 +281,7 @@ public class MapTest {
 		run("key -5");
 		until(0);
 		untilMap(1001);
-		untilAt(10, 5);
+		untilAt(11, 6);
 		assertEquals(0, GameMap.aimPath[0]);
 	}
 
