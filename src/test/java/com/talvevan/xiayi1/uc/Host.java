@@ -24,9 +24,10 @@ import server.StubServer;
  * at it, creates Tribe, fires the canvas surface's surfaceCreated, idles the main looper while the
  * game runs, and feeds a script of input, one command a line:
  * key CODE, tap X Y, drag X1 Y1 X2 Y2, text STRING (typed into the open text form, then 确定),
- * button LABEL (presses the text form's button), wait MS, shot NAME (the frame as
- * target/play/NAME.png), server LINE (a reply-file line added to the stand-in, e.g.
- * "server once 2048 -14 S:News"). '#' starts a comment.
+ * type STRING (only typed), button LABEL (presses the text form's button), wait MS, shot NAME
+ * (the frame as target/play/NAME.png), server LINE (a reply-file line added to the stand-in, e.g.
+ * "server once 2048 -14 S:News").
+ * press LABEL [STRING] (STRING typed, if given, then the form's button LABEL). '#' starts a comment.
  */
 public class Host {
 	public static final File OUT = new File("target/play");
@@ -66,12 +67,12 @@ public class Host {
 				waitMs(50);
 			}
 			canvas.keyReleased(Integer.parseInt(n[0]));
-			// a loaded machine runs the game loop slowly: the next key waits for this one's frame
-			until(() -> MyCanvas.Game_Key == 0 && MyCanvas.error_Key == 0, 2000);
+			frame();
 		} else if (a[0].equals("tap")) {
 			touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
 			waitMs(100);
 			touch(MotionEvent.ACTION_UP, n[0], n[1]);
+			frame();
 		} else if (a[0].equals("drag")) {
 			touch(MotionEvent.ACTION_DOWN, n[0], n[1]);
 			for (int i = 1; i <= 4; i++) {
@@ -79,16 +80,20 @@ public class Host {
 				touch(MotionEvent.ACTION_MOVE, "" + lerp(n[0], n[2], i), "" + lerp(n[1], n[3], i));
 			}
 			touch(MotionEvent.ACTION_UP, n[2], n[3]);
-		} else if (a[0].equals("text")) {
+		} else if (a[0].equals("text") || a[0].equals("type")) {
 			View root = tribe.getWindow().getDecorView();
 			for (int i = 0; i < 100 && find(root, EditText.class, null) == null; i++) {
 				waitMs(50); // the form opens on the game loop's next frame
 			}
 			((EditText) find(root, EditText.class, null)).setText(a.length > 1 ? a[1] : "");
-			find(root, Button.class, "确定").performClick();
+			if (a[0].equals("text")) {
+				find(root, Button.class, "确定").performClick();
+			}
 		} else if (a[0].equals("button")) {
 			idle();
 			findExact(tribe.getWindow().getDecorView(), Button.class, a[1]).performClick();
+		} else if (a[0].equals("press")) {
+			press(n[0], a[1].substring(n[0].length()).trim());
 		} else if (a[0].equals("wait")) {
 			waitMs(Long.parseLong(n[0]));
 		} else if (a[0].equals("shot")) {
@@ -146,6 +151,15 @@ public class Host {
 		return null;
 	}
 
+	/**
+	 * Waits for the game loop to run one whole round (it counts them in weatherTime), so the last
+	 * input has had its frame even on a loaded machine.
+	 */
+	void frame() throws InterruptedException {
+		long t = MyCanvas.weatherTime;
+		until(() -> MyCanvas.weatherTime > t + 1, 2000);
+	}
+
 	/** Waits (idling the main looper) until the condition holds or ms pass; returns whether it held. */
 	boolean until(java.util.function.BooleanSupplier c, long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
@@ -171,5 +185,28 @@ public class Host {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		out.close();
+	}
+
+	/** Types text (unless empty) into the open text form and presses its button label. */
+	void press(String label, String text) {
+		idle();
+		View root = tribe.getWindow().getDecorView();
+		if (text.length() > 0) {
+			((EditText) find(root, EditText.class, null)).setText(text);
+		}
+		button(root, label).performClick();
+	}
+
+	static View button(View v, String label) {
+		if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View f = button(((ViewGroup) v).getChildAt(i), label);
+			if (f != null) {
+				return f;
+			}
+		}
+		return null;
 	}
 }
