@@ -85,6 +85,14 @@ public class SocialChatTest {
 		t.run("key -6");
 		t.untilGot(39, 1);
 		assertArrayEquals(new byte[] { 0, 0, 0, 92 }, t.body(39));
+		// with a rank, 帮会攻击 on a player is sent (30)
+		t.actions();
+		for (int i = 0; i < 9; i++) {
+			t.run("key -2");
+		}
+		t.run("key -5");
+		t.untilGot(30, 1);
+		assertArrayEquals(new byte[] { 0, 0, 3, (byte) 0xea }, t.body(30));
 	}
 
 	@Test
@@ -123,7 +131,6 @@ public class SocialChatTest {
 		ShowMessage world = GameFunction.ChatMessage[GameUI.publicChat];
 		assertEquals("<颜色f9a623>【世】<角色Hero,1001>:Hello all", world.messageVector.elementAt(0));
 		assertTrue(shows(world, "<角色Wanderer,1002>:Hi Hero"));
-		t.host.shot("chat1");
 		t.run("key -6", "press 区域频道 Hello");
 		t.untilGot(138, 2);
 		t.host.waitMs(300);
@@ -175,6 +182,9 @@ public class SocialChatTest {
 		assertEquals("1]", new String(t.body(138), 6, 2));
 		t.run("key -6", "press 包裹");
 		t.until(198);
+		for (int i = 0; i < SocialTest.herb(); i++) {
+			t.run("key -4");
+		}
 		t.run("key -5", "press 世界频道");
 		t.untilGot(138, 2);
 		assertEquals("<图片1201>", new String(t.body(138), 6, t.body(138).length - 6, "UTF-8"));

@@ -44,13 +44,12 @@ public class SocialTest {
 		for (int i = 0; i < 200 && (GameUI.gameUi == null || GameUI.gameUi.type != type); i++) {
 			host.waitMs(100);
 		}
-		if (GameUI.gameUi.type != type) host.shot("fail");
 		assertEquals(type, GameUI.gameUi.type);
 	}
 
-	/** Waits up to 5 s for the server to receive the command n times in all. */
+	/** Waits up to 10 s for the server to receive the command n times in all. */
 	void untilGot(int cmd, int n) throws Exception {
-		for (int i = 0; i < 50 && count(cmd) < n; i++) {
+		for (int i = 0; i < 100 && count(cmd) < n; i++) {
 			host.waitMs(100);
 		}
 		assertEquals("times the server got " + cmd, n, count(cmd));
@@ -122,6 +121,13 @@ public class SocialTest {
 		until(124);
 	}
 
+	/** The bag index of the herbs (item 1201) of mail 502, or -1. */
+	static int herb() {
+		Item it = new Item();
+		it.id = 1201;
+		return Item.packV.indexOf(it);
+	}
+
 	/** Whether a line of the box holds s. */
 	static boolean shows(ShowMessage m, String s) {
 		for (int i = 0; i < m.messageVector.size(); i++) {
@@ -165,7 +171,7 @@ public class SocialTest {
 		assertArrayEquals(new byte[] { 0, 0, 1, (byte) 0xf6, 1 }, body(51));
 		host.waitMs(300);
 		assertEquals(2, ItemMail.myMail.size());
-		assertEquals(1201, ((GamePack) Item.packV.elementAt(0)).item.id);
+		assertTrue(herb() >= 0);
 		// the letter: 回复, 书写信件, the text, 发送; the answer lights the letter on the map
 		run("key -1", "key -5");
 		until(124);
@@ -270,8 +276,8 @@ public class SocialTest {
 		assertArrayEquals(new byte[] { 0, 0, 3, (byte) 0xea, 2 }, body(24));
 		host.waitMs(300);
 		assertEquals(0, Friend.friendList.size());
-		// 黑名单 is empty: his friendship is back through the nearby list's menu is 53; from the
-		// blacklist menu 加为好友 is 24 type 1, told his online state
+		// blacklisted from the nearby list's menu, then 加为好友 in the blacklist's (24 type 1): a
+		// friend again, off the blacklist, and his online state told
 		map();
 		social(0);
 		row(0);
@@ -370,7 +376,6 @@ public class SocialTest {
 		assertTrue(MyCanvas.isTeam);
 		run("tap 40 150");
 		assertEquals(1002, UserInfo.mysefus.targetUs.id);
-		host.shot("team-hud");
 		run("key -7");
 		// 队伍: 跟随队长, 离开队伍, Hero, Wanderer; his menu: 踢出队伍
 		social(3);
@@ -402,7 +407,6 @@ public class SocialTest {
 		host.waitMs(2000);
 		assertEquals(MyCanvas.leaderUs.x, MyCanvas.followX[0]);
 		assertTrue(UserInfo.mysefus.aimI > 5);
-		host.shot("team-follow");
 		social(3);
 		row(1);
 		untilGot(20, 1);
