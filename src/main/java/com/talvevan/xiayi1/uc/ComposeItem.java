@@ -11,7 +11,7 @@ import java.util.Vector;
  * compid/compname name the lot, mate1 = {current price, buyout price, bid to send}.
  * RESP 59 entry (after its RC header, whose cmd is 59): i compId, S compName
  * REQ 65 (detail/refresh): i compId
- * RESP 65: i currentPrice, i buyoutPrice, S text   (text is shown on screen 233)
+ * RESP 65: i currentPrice, i buyoutPrice, S text   (text is shown on screen 233, by GameUI)
  * REQ 67 (bid): i compId, i bid   (bid = mate1[2]: the typed price, the buyout price, or -1 to
  *   withdraw the lot)
  * RESP 67: same as RESP 65 (the updated lot)
@@ -28,6 +28,7 @@ public class ComposeItem implements CommProcess {
 	public int compid;
 	public String compname = "";
 	public int[] mate1 = new int[3];
+	public String text = "";
 	public GamePack[] pack;
 
 	public ComposeItem() {
@@ -46,7 +47,7 @@ public class ComposeItem implements CommProcess {
 		case 67:
 			mate1[0] = is.readInt();
 			mate1[1] = is.readInt();
-			GameFunction.FullMessage.initMessage(MyCanvas.readString(is));
+			text = MyCanvas.readString(is);
 			break;
 		case 126:
 		case 127: {

@@ -774,6 +774,9 @@ public class GameUI {
 			} else {
 				b.append(btn("刷新"));
 			}
+			if (cm != null && cm.text.length() > 0) {
+				b.append(NL).append(clean(cm.text));
+			}
 			return b.toString();
 		}
 		default:
@@ -1187,7 +1190,8 @@ public class GameUI {
 			break;
 		case 38:
 			setMenu(ui, mkMenu(new String[] { "查看资料", "私聊", "加为好友", "邀请组队", "交易", "切磋", "赠送礼物",
-					"查看坐骑", "加入黑名单", "查看摊位" }, new int[] { 19, 173, 33, 34, 224, 165, 227, 315, 37, 32 }, null),
+					"查看坐骑", "加入黑名单", "查看摊位", "交换" }, new int[] { 19, 173, 33, 34, 224, 165, 227, 315, 37, 32,
+					243 }, null),
 					data);
 			break;
 		case 44:

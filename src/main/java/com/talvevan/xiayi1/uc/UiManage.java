@@ -3536,7 +3536,7 @@ public class UiManage extends GameUI {
                             MyCanvas.httpConnector.asyncRequest(compose, 131);
                             break dispatch;
                         }
-                        if (ui.cl.type == 1) {
+                        if (ui.cl.type == 75) {
                             game_To_menuState(278, new Object[]{compose, new Integer(87)});
                         }
                         break dispatch;
