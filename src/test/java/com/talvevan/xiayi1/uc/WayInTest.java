@@ -188,6 +188,9 @@ public class WayInTest {
 		run("key -2", "key -5");
 		waitFor(() -> count(2056) > asked);
 		assertEquals(asked + 1, count(2056));
+		// the reply rebuilds the list (state 0 until then drops keys)
+		host.waitMs(500);
+		waitFor(() -> !MyCanvas.waitStart && GameUI.gameUi.state != 0);
 		run("key -1", "key -5");
 		until(193);
 		assertTrue(got(2055) && got(1));
