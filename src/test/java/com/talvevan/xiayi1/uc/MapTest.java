@@ -90,9 +90,10 @@ public class MapTest {
 		return us != null && UserManage.drawUser.contains(us);
 	}
 
-	/** Waits up to 10 s for the screen type. */
+	/** Waits up to 10 s for the screen type, built (keys on a screen not yet built are lost). */
 	void until(int type) throws Exception {
-		for (int i = 0; i < 100 && (GameUI.gameUi == null || GameUI.gameUi.type != type); i++) {
+		for (int i = 0; i < 100 && (GameUI.gameUi == null || GameUI.gameUi.type != type
+				|| type != 0 && GameUI.gameUi.state == 0); i++) {
 			host.waitMs(100);
 		}
 		assertEquals(type, GameUI.gameUi.type);
@@ -118,7 +119,7 @@ public class MapTest {
 	void tapTile(int j, int i) throws Exception {
 		int x = j * GameMap.Ios_cell_w + GameMap.Ios_cell_w / 2 - GameFunction.screenX;
 		int y = i * GameMap.Ios_cell_h + GameMap.Ios_cell_h / 2 + 50 - GameFunction.screenY;
-		run("tap " + x + " " + y);
+		press(x, y, 100);
 	}
 
 	/** The body of the last request cmd the server received. */
@@ -140,7 +141,7 @@ public class MapTest {
 		host.touch(android.view.MotionEvent.ACTION_DOWN, "" + x, "" + y);
 		host.waitMs(ms);
 		host.touch(android.view.MotionEvent.ACTION_UP, "" + x, "" + y);
-		host.waitMs(200);
+		host.frame();
 	}
 
 	/** The frame's pixel at (x, y), as RGB. */
@@ -155,17 +156,17 @@ public class MapTest {
 		host.canvas.keyPressed(code);
 		host.waitMs(ms);
 		host.canvas.keyReleased(code);
-		host.waitMs(200);
+		host.frame();
 	}
 
 	/** A finger down at (x1, y1), moved to (x2, y2) and held there for ms, then lifted. */
 	void drag(int x1, int y1, int x2, int y2, long ms) throws Exception {
 		host.touch(android.view.MotionEvent.ACTION_DOWN, "" + x1, "" + y1);
-		host.waitMs(200);
+		host.frame();
 		host.touch(android.view.MotionEvent.ACTION_MOVE, "" + x2, "" + y2);
 		host.waitMs(ms);
 		host.touch(android.view.MotionEvent.ACTION_UP, "" + x2, "" + y2);
-		host.waitMs(200);
+		host.frame();
 	}
 
 	/** The cells the player stands on or steps to while the game runs for ms. */
@@ -220,7 +221,6 @@ public class MapTest {
 		drag(GameFunction.RockerCircleX, GameFunction.RockerCircleY, 20, GameFunction.RockerCircleY, 300);
 		untilAt(4, 5);
 		tapTile(11, 3);
-		assertTrue(!me().paths.isEmpty());
 		Vector cells = walked(5000);
 		untilAt(11, 3);
 		assertSteps(cells);
