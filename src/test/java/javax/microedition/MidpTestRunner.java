@@ -23,8 +23,9 @@ public class MidpTestRunner extends RobolectricTestRunner {
 				super.createClassLoaderConfig(method));
 		// Also makes the configuration differ from a plain runner's, so the sandboxes are not shared.
 		b.doNotAcquireClass(MidpTestRunner.class.getName());
-		// One sandbox a test method: the game's statics start afresh in each.
-		b.doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName());
+		// One sandbox a test method, and a new one when a failed test runs again: the game's statics
+		// start afresh in each.
+		b.doNotAcquireClass(method.getDeclaringClass().getName() + "#" + method.getName() + "#" + System.nanoTime());
 		return new Config(b);
 	}
 
