@@ -718,6 +718,34 @@ public class GameUI {
 			b.append("服务器：").append(UserInfo.serverinfo);
 			return b.toString();
 		}
+		case 15: {
+			UserInfo me = UserInfo.myself;
+			Prop p = me.getProperty();
+			StringBuffer b = new StringBuffer();
+			b.append(me.username).append("  ").append(me.level).append("级").append(NL);
+			b.append("生命：").append(me.hp).append("/").append(me.maxHp).append("  内力：").append(me.NL)
+					.append("/").append(me.maxNL).append(NL);
+			if (p.property != null && p.property.length >= 11) {
+				b.append("攻击：").append(p.property[6]).append("  防御：").append(p.property[7]).append(NL);
+				b.append("命中：").append(p.property[8]).append("  闪避：").append(p.property[9]).append(NL);
+				b.append("暴击：").append(p.property[10]).append(NL);
+			}
+			if (p.suitattr != null && p.suitattr.length() > 0) {
+				b.append(clean(p.suitattr));
+			}
+			return b.toString();
+		}
+		case 19: {
+			// The player's reply 6 arrives after the screen opens; <属性> asks for 176 (302).
+			if (!(data instanceof Friend)) {
+				return null;
+			}
+			UserInfo info = UserInfo.userInfomation(((Friend) data).id);
+			return clean(info.username) + "  " + info.level + "级" + NL + "称号：" + clean(info.title) + NL
+					+ "帮会：" + clean(info.guildname) + NL + "生命：" + info.maxHp + "  内力：" + info.maxNL + NL
+					+ "<属性查看属性," + info.userid + "><定位" + (GameFunction.addPointMessage.w / 2)
+					+ "><确定返回>";
+		}
 		case 47: {
 			StringBuffer b = new StringBuffer();
 			b.append("帮会：").append(UserInfo.myself.guildname).append(NL);
@@ -1806,21 +1834,9 @@ public class GameUI {
 			ShowMessage m = GameFunction.addPointMessage;
 			int[] r = UiPaint.contentRect(ui);
 			m.resize(r[0], r[1], r[2], UiPaint.rowH() * 4);
-			UserInfo me = UserInfo.myself;
-			Prop p = me.getProperty();
-			StringBuffer b = new StringBuffer();
-			b.append(me.username).append("  ").append(me.level).append("级").append(NL);
-			b.append("生命：").append(me.hp).append("/").append(me.maxHp).append("  内力：").append(me.NL)
-					.append("/").append(me.maxNL).append(NL);
-			if (p.property != null && p.property.length >= 11) {
-				b.append("攻击：").append(p.property[6]).append("  防御：").append(p.property[7]).append(NL);
-				b.append("命中：").append(p.property[8]).append("  闪避：").append(p.property[9]).append(NL);
-				b.append("暴击：").append(p.property[10]).append(NL);
-			}
-			if (p.suitattr != null && p.suitattr.length() > 0) {
-				b.append(clean(p.suitattr));
-			}
-			m.initMessage(b.toString());
+			String s = infoText(ui);
+			m.initMessage(s);
+			pageText.put(ui, s);
 			ui.object = data;
 			break;
 		}
@@ -1833,13 +1849,10 @@ public class GameUI {
 			Friend f = data instanceof Friend ? (Friend) data : null;
 			ui.object = f;
 			if (f != null) {
-				UserInfo info = UserInfo.userInfomation(f.id);
 				ShowMessage m = GameFunction.addPointMessage;
 				int[] r = UiPaint.contentRect(ui);
 				m.resize(r[0], r[1], r[2], UiPaint.rowH() * 5);
-				String s = clean(info.username) + "  " + info.level + "级" + NL + "称号：" + clean(info.title)
-						+ NL + "帮会：" + clean(info.guildname) + NL + "生命：" + info.maxHp + "  内力："
-						+ info.maxNL + NL + "<确定返回>";
+				String s = infoText(ui);
 				m.initMessage(s);
 				pageText.put(ui, s);
 			}
@@ -2026,10 +2039,9 @@ public class GameUI {
 			if (type == 315 && data instanceof Friend) {
 				owner = ((Friend) data).id;
 			}
-			if (first) {
-				Horse.horse.clear();
-				MyCanvas.request(new Integer(owner), 173);
-			}
+			// Also on the rebuild after a change to the horse (MyCanvas.isupdate).
+			Horse.horse.clear();
+			MyCanvas.request(new Integer(owner), 173);
 			ui.object = data;
 			break;
 		}

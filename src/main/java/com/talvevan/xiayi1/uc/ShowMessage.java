@@ -24,6 +24,7 @@ import javax.microedition.lcdui.Graphics;
  *   输入文字t / 输入数字t  an input field showing t; kind 2, payload t
  *   确定label   a button; kind 3, payload label
  *   角色name,id a player; kind 7, payload Object[] { Integer id, name }
+ *   属性label,id a player's attributes (request 176); kind 21, payload Integer id
  *   物品id数量n an item "[name]xn" (数量n optional); kind 0, payload Integer id (-24: the Item
  *               in GameUI.gameObject)
  *   交换id数量n an exchange slot, like 物品; an empty id shows nothing and is no link
@@ -414,6 +415,9 @@ public class ShowMessage {
 		if (b.startsWith("角色")) {
 			return 7;
 		}
+		if (b.startsWith("属性") && b.indexOf(',') > 0) {
+			return 21;
+		}
 		if (b.startsWith("物品")) {
 			return 0;
 		}
@@ -448,6 +452,8 @@ public class ShowMessage {
 			int c = b.lastIndexOf(',');
 			return new Object[] { new Integer(toInt(b.substring(c + 1))), b.substring(2, c) };
 		}
+		case 21:
+			return new Integer(toInt(b.substring(b.lastIndexOf(',') + 1)));
 		case 0:
 		case 18:
 			return new Integer(itemId(b));
@@ -473,6 +479,7 @@ public class ShowMessage {
 		case 3:
 			return b.substring(2);
 		case 7:
+		case 21:
 			return b.substring(2, b.lastIndexOf(','));
 		case 0:
 		case 18: {
@@ -618,7 +625,7 @@ public class ShowMessage {
 			c = 0xffff00;
 		} else if (kind == 7) {
 			c = 0x00ffff;
-		} else if (kind == 0 || kind == 18 || kind == 4 || kind == 5) {
+		} else if (kind == 0 || kind == 18 || kind == 4 || kind == 5 || kind == 21) {
 			c = 0x00ff00;
 			g.setColor(c);
 			g.drawLine(tx, ty + font.getHeight() - 1, tx + tw - 1, ty + font.getHeight() - 1);

@@ -6296,7 +6296,7 @@ public class UiManage extends GameUI {
 
                     if (!GameFunction.caiji &&MyCanvas.currentID>-1) {
                         UserInfo.mysefus.isOnHorse = false;
-                        if(UserInfo.mysefus.isOnHorse){MyCanvas.request(null, 85);}
+                        if(UserInfo.myself.isOnHorse){MyCanvas.request(null, 85);}
                         MyCanvas.caijimenuTime = 0;
                         Mineral min=GameMap.getMineral(MyCanvas.currentID);
                         if(min!=null&&!min.noshow){
@@ -6371,7 +6371,7 @@ public class UiManage extends GameUI {
 
                          MyCanvas.request(null, 85);
                          if (UserInfo.mysefus.isOnHorse) {
-                             UserManage.setPath(UserInfo.mysefus, UserInfo.mysefus.x, UserInfo.mysefus.y, UserInfo.mysefus.aimD, MyCanvas.secenMap);
+                             UserManage.setPath(UserInfo.mysefus, UserInfo.mysefus.aimI, UserInfo.mysefus.aimJ, UserInfo.mysefus.aimD, MyCanvas.secenMap);
                              UserManage.nextX = UserInfo.mysefus.x;
                              UserManage.nextY = UserInfo.mysefus.y;
                              // Only directions 3 and 4 carry over to the horse. Any other facing

@@ -556,6 +556,8 @@ public class UiPaint {
 			if (frame % 10 == 0) {
 				switch (u.type) {
 				case 13:
+				case 15:
+				case 19:
 				case 47:
 				case 21:
 				case 216:
@@ -2007,9 +2009,11 @@ public class UiPaint {
 			}
 		}
 		if (ui.type == 286) {
-			String[] b = { "培养", MyCanvas.isautoqh ? "停止强化" : "自动强化" };
-			int bw = r[2] / 4;
-			for (int i = 0; i < 2; i++) {
+			// 培养 (s_Index 3), 强化 once (4, asks with dialog 171), and the auto-strengthen switch:
+			// dialog 305 starts it, -7 stops it.
+			String[] b = { "培养", "强化", MyCanvas.isautoqh ? "停止强化" : "自动强化" };
+			int bw = (r[2] / 2 - 18) / 3;
+			for (int i = 0; i < 3; i++) {
 				int x = r[0] + i * (bw + 6);
 				int y = r[1] + cell + 8;
 				boolean sel = ui.s_Index == 3 + i;
@@ -2017,9 +2021,25 @@ public class UiPaint {
 				g.fillRoundRect(x, y, bw, rowH(), 8, 8);
 				text(g, b[i], x + bw / 2, y + (rowH() - fontH()) / 2, Graphics.HCENTER | Graphics.TOP, sel ? HILITE : TEXT);
 				if (active && tapped(ui, x, y, bw, rowH())) {
-					ui.s_Index = 3 + i;
-					key(ui, -5);
+					if (i < 2) {
+						ui.s_Index = 3 + i;
+						key(ui, -5);
+					} else if (MyCanvas.isautoqh) {
+						key(ui, -7);
+					} else if (ui.object instanceof Object[]) {
+						ui.pointState = 0;
+						int[] hi = (int[]) ((Object[]) ui.object)[0];
+						GamePack t = GameFunction.tempack;
+						GameUI.gameObject = new int[] { 2, hi[1], t == null ? 0 : t.item.id, t == null ? 0 : t.amount };
+						MyCanvas.messageVectorADD(305, 2, "开始自动强化？", 1);
+					}
 				}
+			}
+			// Auto-strengthen: the next 171 goes some frames after the horse's reply (174).
+			if (MyCanvas.isautoqh && MyCanvas.isautoreturn && ++MyCanvas.autoqhtime >= 10) {
+				MyCanvas.autoqhtime = 0;
+				MyCanvas.isautoreturn = false;
+				MyCanvas.request(GameUI.gameObject, 171);
 			}
 		}
 		ShowMessage m = GameFunction.FullMessage;
