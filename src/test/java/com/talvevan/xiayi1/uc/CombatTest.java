@@ -9,7 +9,6 @@ import java.util.Arrays;
 
 import javax.microedition.MidpTestRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,62 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class CombatTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-		}
-	}
-
+public class CombatTest extends Hosted {
 	/** Presses the keys (codes split by spaces) one after another. */
 	void keys(String codes) throws Exception {
 		String[] k = codes.split(" ");
 		for (int i = 0; i < k.length; i++) {
 			host.run("key " + k[i]);
 		}
-	}
-
-	/**
-	 * Waits up to 10 s for the screen type, built, with no request waited on (keys are dropped
-	 * then).
-	 */
-	void until(int type) throws Exception {
-		for (int i = 0; i < 100 && (GameUI.gameUi == null || GameUI.gameUi.type != type
-				|| GameUI.gameUi.state == 0 || MyCanvas.waitStart); i++) {
-			host.waitMs(100);
-		}
-		assertEquals(type, GameUI.gameUi.type);
-	}
-
-	/** Waits up to 10 s for the server to have received cmd n times. */
-	void untilGot(int cmd, int n) throws Exception {
-		for (int i = 0; i < 100 && count(cmd) < n; i++) {
-			host.waitMs(100);
-		}
-		assertEquals("server got " + cmd, n, count(cmd));
-	}
-
-	int count(int cmd) {
-		int n = 0;
-		for (int i = 0; i < host.server.received.size(); i++) {
-			n += host.server.received.elementAt(i).equals(new Integer(cmd)) ? 1 : 0;
-		}
-		return n;
-	}
-
-	/** The body of the last request cmd the server received. */
-	byte[] body(int cmd) {
-		int i = host.server.received.lastIndexOf(new Integer(cmd));
-		return (byte[]) host.server.bodies.elementAt(i);
 	}
 
 	/** Waits up to 10 s for the wolf's hp. */
@@ -94,23 +44,9 @@ public class CombatTest {
 
 	/** Quick login, the first server and role: on the map with the wolf and the skill list. */
 	void enter() throws Exception {
-		host = new Host().start();
-		until(186);
-		keys("-5");
-		until(325);
-		// 快速登录 (UC): the SDK's login once it is ready
-		for (int i = 0; i < 50 && !Tribe.uc.sdkInited; i++) {
-			host.waitMs(100);
-		}
-		keys("-5");
-		until(188);
-		keys("-5");
-		until(193);
-		keys("-5");
-		until(0);
-		for (int i = 0; i < 100 && (GameMap.getMonster(1) == null || Skillmemo.skillList.size() < 3); i++) {
-			host.waitMs(100);
-		}
+		toRoles();
+		toMap();
+		waitFor("the wolf and the skills", () -> GameMap.getMonster(1) != null && Skillmemo.skillList.size() >= 3);
 	}
 
 	/** Opens 人物, its 技能 tab (16) and 烈火掌's menu (279). */
@@ -223,13 +159,8 @@ public class CombatTest {
 
 	@Test
 	public void deathOffersRevivalAndTheChoiceRevives() throws Exception {
-		host = new Host().start();
-		until(186);
 		// 账号登录 as "fallen", whose role lies dead on entering
-		run("key -2", "key -5", "key 50", "key -5", "text fallen", "key -2", "key -5", "text secret", "key -6");
-		until(188);
-		keys("-5");
-		until(193);
+		toRoles("fallen", "secret");
 		keys("-5");
 		for (int i = 0; i < 100 && !MyCanvas.initGameErrorMessage; i++) {
 			host.waitMs(100);
@@ -252,13 +183,14 @@ public class CombatTest {
 	@Test
 	public void potionsFromTheirHotkeysKeepTheirOwnCooldowns() throws Exception {
 		enter();
+		// the bag's first kind 2 item (金创药, 2001)
 		keys("51");
 		untilGot(78, 1);
-		assertArrayEquals(new byte[] { 0, 0, 0x05, 0x59 }, body(78));
+		assertArrayEquals(new byte[] { 0, 0, 0x07, (byte) 0xd1 }, body(78));
 		assertTrue(MyCanvas.pileRedCoolTime[0] != MyCanvas.pileRedCoolTime[1]);
 		keys("51");
 		assertEquals(1, count(78));
-		// the blue potion's slot on the hotkey bar
+		// the blue potion's slot on the hotkey bar: no kind 3 item in the bag, the fixed 1370
 		run("tap 348 445");
 		untilGot(78, 2);
 		assertArrayEquals(new byte[] { 0, 0, 0x05, 0x5a }, body(78));
@@ -267,10 +199,8 @@ public class CombatTest {
 	@Test
 	public void hotkeysAreSetResetRestoredAndKeptInTheRecordStore() throws Exception {
 		enter();
-		// the character window asks for the job type, which picks the hotkey record (6 + type)
-		keys("-7 -5");
-		untilGot(6, 1);
-		keys("-7");
+		// the character window; the job type (pushed on entering) picks the hotkey record (6 + type)
+		keys("-7 -5 -7");
 		until(31);
 		keys("-4 -4 -2 -5");
 		until(10);

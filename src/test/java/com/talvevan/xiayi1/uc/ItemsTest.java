@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.MidpTestRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -22,41 +20,14 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class ItemsTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-		}
-	}
-
-	/** Waits up to 10 s for the condition. */
-	void until(String what, BooleanSupplier c) throws Exception {
-		for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
-			host.waitMs(100);
-		}
-		assertTrue(what, c.getAsBoolean());
-	}
-
-	void until(int type) throws Exception {
-		until("screen " + type, () -> GameUI.gameUi != null && GameUI.gameUi.type == type);
-	}
-
+public class ItemsTest extends Hosted {
 	/** Waits up to 10 s for the server to get request cmd with this body. */
 	void sent(int cmd, int... body) throws Exception {
 		byte[] b = new byte[body.length];
 		for (int i = 0; i < b.length; i++) {
 			b[i] = (byte) body[i];
 		}
-		until("server got " + cmd + " " + java.util.Arrays.toString(b), () -> {
+		waitFor("server got " + cmd + " " + java.util.Arrays.toString(b), () -> {
 			for (int i = 0; i < host.server.received.size(); i++) {
 				if (host.server.received.elementAt(i).equals(cmd)
 						&& java.util.Arrays.equals(b, (byte[]) host.server.bodies.elementAt(i))) {
@@ -67,28 +38,12 @@ public class ItemsTest {
 		});
 	}
 
-	int count(int cmd) {
-		int n = 0;
-		for (int i = 0; i < host.server.received.size(); i++) {
-			n += host.server.received.elementAt(i).equals(cmd) ? 1 : 0;
-		}
-		return n;
-	}
-
 	/** Quick login, the server, the role: on the map with the bag, properties and relations. */
 	void enter() throws Exception {
-		host = new Host().start();
-		until(186);
-		run("key -5");
-		until(325);
-		run("key -5");
-		// The server list (2056) has the screen rebuilt (state 0), which drops keys until then.
-		until("the servers", () -> GameUI.gameUi.type == 188 && !MyCanvas.serverList.isEmpty() && GameUI.gameUi.state == 1);
-		run("key -5");
-		until(193);
-		run("key -5");
-		until("on the map with the bag", () -> GameMap.mapinit && GameUI.gameUi.type == 0
-				&& Item.packV.size() == 4 && UserInfo.eq[3] != null && UserInfo.eq[3].name.equals("皮甲"));
+		toRoles();
+		toMap();
+		waitFor("on the map with the bag", () -> Item.packV.size() == 4 && UserInfo.eq[3] != null
+				&& UserInfo.eq[3].name.equals("皮甲"));
 	}
 
 	/** A tap that selects, then one that opens. */
@@ -133,7 +88,7 @@ public class ItemsTest {
 		assertEquals(5, UserInfo.liliang);
 		open(592, 346);
 		sent(123, 5, 0, 5, 1, 0, 2, 0, 3, 0, 4, 0);
-		until("strength from the reply", () -> UserInfo.myself.getProperty().property[0] == 10 && UserInfo.liliang == 0);
+		waitFor("strength from the reply", () -> UserInfo.myself.getProperty().property[0] == 10 && UserInfo.liliang == 0);
 		run("tap 400 56");
 		assertEquals(13, MyCanvas.optionUi.type);
 		String page = text(GameFunction.FullMessage);
@@ -144,7 +99,7 @@ public class ItemsTest {
 	@Test
 	public void viewAnotherPlayerAndHisAttributes() throws Exception {
 		enter();
-		until("a player nearby", () -> !UserManage.nearUser.isEmpty());
+		waitFor("a player nearby", () -> !UserManage.nearUser.isEmpty());
 		system(144, 297);
 		until(3);
 		run("key -2", "key -5");
@@ -152,7 +107,7 @@ public class ItemsTest {
 		run("key -5");
 		until(19);
 		sent(6, 0, 0, 3, 0xea);
-		until("his title", () -> text(GameFunction.addPointMessage).contains("称号：游侠"));
+		waitFor("his title", () -> text(GameFunction.addPointMessage).contains("称号：游侠"));
 		run("key -5");
 		until(302);
 		sent(176, 0, 0, 3, 0xea);
@@ -168,7 +123,7 @@ public class ItemsTest {
 		until(278);
 		run("key -5");
 		sent(78, 0, 0, 7, 0xd1);
-		until("one potion less", () -> pack(2001).amount == 4);
+		waitFor("one potion less", () -> pack(2001).amount == 4);
 		open(100, 215);
 		run("key -2", "key -5");
 		until(21);
@@ -198,8 +153,8 @@ public class ItemsTest {
 		assertEquals(5001, UserInfo.eq[0].id);
 		run("key -7");
 		sent(47, 1, 0, 0, 0x13, 0x89, 1, 0);
-		until("the look from 81", () -> UserInfo.myself.armpic == 3 && UserInfo.myself.hlevel == 11);
-		until("bound by 46", () -> (UserInfo.eq[0].property[0] & 0xff) == 2);
+		waitFor("the look from 81", () -> UserInfo.myself.armpic == 3 && UserInfo.myself.hlevel == 11);
+		waitFor("bound by 46", () -> (UserInfo.eq[0].property[0] & 0xff) == 2);
 	}
 
 	@Test
@@ -236,11 +191,11 @@ public class ItemsTest {
 		open(429, 107);
 		until(278);
 		run("key -5");
-		until("summoned", () -> GameFunction.instPack != null && Item.packP.isEmpty());
+		waitFor("summoned", () -> GameFunction.instPack != null && Item.packP.isEmpty());
 		sent(153, 0, 0, 0x1b, 0x59, 0);
 		open(40, 107);
 		run("key -2", "key -5");
-		until("resting", () -> GameFunction.instPack == null && Item.packP.size() == 1);
+		waitFor("resting", () -> GameFunction.instPack == null && Item.packP.size() == 1);
 		sent(153, 0, 0, 0x1b, 0x59, 1);
 		open(429, 107);
 		run("key -2", "key -2", "key -5");
@@ -248,7 +203,7 @@ public class ItemsTest {
 		assertEquals(2, count(153));
 		run("key -5");
 		sent(153, 0, 0, 0x1b, 0x59, 2);
-		until("gone", () -> Item.packP.isEmpty());
+		waitFor("gone", () -> Item.packP.isEmpty());
 	}
 
 	@Test
@@ -271,7 +226,7 @@ public class ItemsTest {
 		system(144, 172);
 		until(1);
 		run("tap 712 56");
-		until("the horse", () -> Horse.horse.horseName.equals("赤兔") && Horse.horse.hp.length == 3);
+		waitFor("the horse", () -> Horse.horse.horseName.equals("赤兔") && Horse.horse.hp.length == 3);
 	}
 
 	/** The horse's menu (316). */
@@ -288,12 +243,12 @@ public class ItemsTest {
 		until(280);
 		sent(174, 0, 0, 3, 0xe9, 0, 0, 0x1f, 0x41);
 		// Replies 174 and 151 have the screen rebuilt (state 0), which drops keys until then.
-		until("rebuilt", () -> Horse.horse.isreflash && GameUI.gameUi.state == 1);
+		waitFor("rebuilt", () -> Horse.horse.isreflash && GameUI.gameUi.state == 1);
 		run("key -5");
 		until(278);
 		run("key -5");
 		sent(172, 0, 0, 0, 0x1f, 0x41, 0, 0, 0x1b, 0x59);
-		until("in the slot", () -> GameFunction.instPack != null && GameFunction.instPack.item.id == 7001
+		waitFor("in the slot", () -> GameFunction.instPack != null && GameFunction.instPack.item.id == 7001
 				&& GameUI.gameUi.state == 1);
 		run("key -3", "key -5");
 		until(278);
@@ -303,7 +258,7 @@ public class ItemsTest {
 		assertTrue(((Message) MyCanvas.messageVector.firstElement()).message.startsWith("培养消耗"));
 		run("key -5");
 		sent(171, 1, 0, 0, 0x1f, 0x41, 0, 0, 0, 0, 0, 0, 0, 0);
-		until("trained", () -> GameFunction.instPack.item.exp == 20);
+		waitFor("trained", () -> GameFunction.instPack.item.exp == 20);
 	}
 
 	@Test
@@ -315,10 +270,10 @@ public class ItemsTest {
 		assertEquals(305, ((Message) MyCanvas.messageVector.firstElement()).cmd);
 		run("key -5");
 		assertTrue(MyCanvas.isautoqh);
-		until("strengthened again and again", () -> count(171) >= 3);
+		waitFor("strengthened again and again", () -> count(171) >= 3);
 		sent(171, 2, 0, 0, 0x1f, 0x41, 0, 0, 0, 0, 0, 0, 0, 0);
 		// Stop between two strengthenings, while the screen is not being rebuilt.
-		until("waiting", () -> MyCanvas.isautoreturn && GameUI.gameUi.state == 1 && MyCanvas.autoqhtime < 5);
+		waitFor("waiting", () -> MyCanvas.isautoreturn && GameUI.gameUi.state == 1 && MyCanvas.autoqhtime < 5);
 		run("key -7");
 		assertTrue(!MyCanvas.isautoqh);
 		assertEquals(286, GameUI.gameUi.type);
@@ -342,11 +297,11 @@ public class ItemsTest {
 		until(297);
 		run("key -5");
 		sent(171, 3, 0, 0, 0x1f, 0x41, 0, 0, 0x17, 0x71, 0, 0, 0, 1);
-		until("the pack's look", () -> UserInfo.mysefus.horseface == 18);
+		waitFor("the pack's look", () -> UserInfo.mysefus.horseface == 18);
 		run("key -7");
 		until(316);
 		run("key -2", "key -5");
-		until("the war horse's look", () -> count(171) == 3 && UserInfo.mysefus.horseface == 0);
+		waitFor("the war horse's look", () -> count(171) == 3 && UserInfo.mysefus.horseface == 0);
 		sent(171, 3, 0, 0, 0x1f, 0x41, 0, 0, 0, 0, 0, 0, 0, 1);
 	}
 
@@ -358,13 +313,13 @@ public class ItemsTest {
 		assertTrue(!GameFunction.caiji && !host.server.received.contains(71));
 		run("tap 450 447", "tap 320 160");
 		sent(85, 1);
-		until("on the mineral", () -> MyCanvas.currentID == 1);
+		waitFor("on the mineral", () -> MyCanvas.currentID == 1);
 		run("tap 400 447");
 		assertTrue(GameFunction.caiji);
 		sent(71, 0, 1);
 		sent(85, 0);
 		assertTrue(!UserInfo.mysefus.isOnHorse && !UserInfo.myself.isOnHorse);
-		until("gathered", () -> GameMap.getMineral(1).noshow && !GameMap.getMineral(2).noshow && pack(3001) != null);
-		until("done", () -> !GameFunction.caiji);
+		waitFor("gathered", () -> GameMap.getMineral(1).noshow && !GameMap.getMineral(2).noshow && pack(3001) != null);
+		waitFor("done", () -> !GameFunction.caiji);
 	}
 }

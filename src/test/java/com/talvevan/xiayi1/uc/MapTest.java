@@ -7,7 +7,6 @@ import java.util.Vector;
 
 import javax.microedition.MidpTestRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -21,68 +20,29 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class MapTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-		}
-	}
-
+public class MapTest extends Hosted {
 	/** Title, quick login (the UC choice), then the server and the role: waits for the map. */
 	void enter() throws Exception {
-		host = new Host().start();
-		until(186);
-		run("key -5", "key -5");
-		serverAndRole();
+		toRoles();
+		toMap();
+		untilMap(1001);
 	}
 
 	/** Logs in with the account form as name, then the server and the role. */
 	void enterAs(String name) throws Exception {
-		host = new Host().start();
-		until(186);
-		run("key -2", "key -5", "key 50", "key -5", "text " + name, "key -2", "key -5", "text secret", "key -6");
-		serverAndRole();
-	}
-
-	void serverAndRole() throws Exception {
-		until(188);
-		for (int i = 0; i < 50 && MyCanvas.serverList.isEmpty(); i++) {
-			host.waitMs(100);
-		}
-		run("key -5");
-		until(193);
-		for (int i = 0; i < 50 && MyCanvas.roleList.isEmpty(); i++) {
-			host.waitMs(100);
-		}
-		run("key -5");
+		toRoles(name, "secret");
+		toMap();
 		untilMap(1001);
-		until(0);
 	}
 
-	/** Waits up to 10 s for map id to be shown. */
+	/** Waits for map id to be shown. */
 	void untilMap(int id) throws Exception {
-		for (int i = 0; i < 100 && !(GameMap.mapinit && MyCanvas.m_GameStates == 4
-				&& MyCanvas.secenMap.mapId == id); i++) {
-			host.waitMs(100);
-		}
-		assertEquals(id, MyCanvas.secenMap.mapId);
+		waitFor("map " + id, () -> GameMap.mapinit && MyCanvas.m_GameStates == 4 && MyCanvas.secenMap.mapId == id);
 	}
 
-	/** Waits up to 10 s for nearby player id to be drawn. */
+	/** Waits for nearby player id to be drawn. */
 	void untilDrawn(int id) throws Exception {
-		for (int i = 0; i < 100 && !drawn(id); i++) {
-			host.waitMs(100);
-		}
-		assertTrue("drawn " + id, drawn(id));
+		waitFor("drawn " + id, () -> drawn(id));
 	}
 
 	static boolean drawn(int id) {
@@ -90,20 +50,9 @@ public class MapTest {
 		return us != null && UserManage.drawUser.contains(us);
 	}
 
-	/** Waits up to 10 s for the screen type, built (keys on a screen not yet built are lost). */
-	void until(int type) throws Exception {
-		for (int i = 0; i < 100 && (GameUI.gameUi == null || GameUI.gameUi.type != type
-				|| type != 0 && GameUI.gameUi.state == 0); i++) {
-			host.waitMs(100);
-		}
-		assertEquals(type, GameUI.gameUi.type);
-	}
-
-	/** Waits up to 10 s for the player to stand on col j, row i. */
+	/** Waits for the player to stand on col j, row i. */
 	void untilAt(int j, int i) throws Exception {
-		for (int k = 0; k < 100 && !(at(j, i) && UserManage.walkFinish(me())); k++) {
-			host.waitMs(100);
-		}
+		host.until(() -> at(j, i) && UserManage.walkFinish(me()), 20000);
 		assertEquals(j + "," + i, me().aimJ + "," + me().aimI);
 	}
 
@@ -120,20 +69,6 @@ public class MapTest {
 		int x = j * GameMap.Ios_cell_w + GameMap.Ios_cell_w / 2 - GameFunction.screenX;
 		int y = i * GameMap.Ios_cell_h + GameMap.Ios_cell_h / 2 + 50 - GameFunction.screenY;
 		press(x, y, 100);
-	}
-
-	/** The body of the last request cmd the server received. */
-	byte[] body(int cmd) {
-		int i = host.server.received.lastIndexOf(new Integer(cmd));
-		return i < 0 ? null : (byte[]) host.server.bodies.elementAt(i);
-	}
-
-	int count(int cmd) {
-		int n = 0;
-		for (int i = 0; i < host.server.received.size(); i++) {
-			n += host.server.received.elementAt(i).equals(new Integer(cmd)) ? 1 : 0;
-		}
-		return n;
 	}
 
 	/** A finger on (x, y) for ms. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.MidpTestRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -19,53 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class NpcTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-		}
-	}
-
-	/** Waits up to 10 s for the screen type. */
-	void until(int type) throws Exception {
-		for (int i = 0; i < 100 && (GameUI.gameUi == null || GameUI.gameUi.type != type); i++) {
-			host.waitMs(100);
-		}
-		assertEquals(type, GameUI.gameUi.type);
-	}
-
-	/** The body of the last request cmd the server got, waiting up to 5 s for it. */
-	byte[] body(int cmd) throws Exception {
-		for (int i = 0; i < 50 && !host.server.received.contains(new Integer(cmd)); i++) {
-			host.waitMs(100);
-		}
-		int i = host.server.received.lastIndexOf(new Integer(cmd));
-		return i < 0 ? null : (byte[]) host.server.bodies.elementAt(i);
-	}
-
+public class NpcTest extends Hosted {
 	/** UC login, the first server and role: on the map with the Old man in view. */
 	void map() throws Exception {
-		host = new Host().start();
-		until(186);
-		run("key -5");
-		until(325);
-		run("key -5");
-		until(188);
-		run("key -5");
-		until(193);
-		run("key -5");
-		for (int i = 0; i < 100 && (UserManage.drawUser.size() < 3 || Task.myTask.isEmpty()); i++) {
-			host.waitMs(100);
-		}
+		toRoles();
+		toMap();
+		waitFor("the Old man and the tasks", () -> UserManage.drawUser.size() >= 3 && !Task.myTask.isEmpty());
 		host.waitMs(500);
 	}
 

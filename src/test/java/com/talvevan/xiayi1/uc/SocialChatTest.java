@@ -1,6 +1,5 @@
 package com.talvevan.xiayi1.uc;
 
-import static com.talvevan.xiayi1.uc.SocialTest.dialog;
 import static com.talvevan.xiayi1.uc.SocialTest.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +80,7 @@ public class SocialChatTest {
 		t.run("wait 300", "key -2", "key -5");
 		t.until(232);
 		t.run("key 49");
-		assertTrue(dialog().startsWith("您真的要发动战争吗？"));
+		assertTrue(t.message().startsWith("您真的要发动战争吗？"));
 		t.run("key -6");
 		t.untilGot(39, 1);
 		assertArrayEquals(new byte[] { 0, 0, 0, 92 }, t.body(39));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import javax.microedition.MidpTestRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -19,74 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class SocialTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
-	/** Script lines; a key or a tap waits (up to 2 s on a loaded machine) for its frame. */
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-			for (int k = 0; k < 40 && (MyCanvas.Game_Key != 0 || MyCanvas.error_Key != 0); k++) {
-				host.waitMs(50);
-			}
-		}
-	}
-
-	/** Waits up to 20 s for the screen type. */
-	void until(int type) throws Exception {
-		for (int i = 0; i < 200 && (GameUI.gameUi == null || GameUI.gameUi.type != type); i++) {
-			host.waitMs(100);
-		}
-		assertEquals(type, GameUI.gameUi.type);
-	}
-
-	/** Waits up to 10 s for the server to receive the command n times in all. */
-	void untilGot(int cmd, int n) throws Exception {
-		for (int i = 0; i < 100 && count(cmd) < n; i++) {
-			host.waitMs(100);
-		}
-		assertEquals("times the server got " + cmd, n, count(cmd));
-	}
-
-	int count(int cmd) {
-		int n = 0;
-		for (int i = 0; i < host.server.received.size(); i++) {
-			n += host.server.received.elementAt(i).equals(new Integer(cmd)) ? 1 : 0;
-		}
-		return n;
-	}
-
-	/** The body of the last request cmd the server received. */
-	byte[] body(int cmd) {
-		int i = host.server.received.lastIndexOf(new Integer(cmd));
-		return i < 0 ? null : (byte[]) host.server.bodies.elementAt(i);
-	}
-
+public class SocialTest extends Hosted {
 	/** The UC login, the server, the role: the map. */
 	void enter() throws Exception {
-		host = new Host().start();
-		until(186);
-		run("key -5");
-		until(325);
-		run("key -5");
-		until(188);
-		for (int i = 0; i < 100 && MyCanvas.serverList.isEmpty(); i++) {
-			host.waitMs(100);
-		}
-		run("wait 300", "key -5");
-		until(193);
-		run("key -5");
-		for (int i = 0; i < 100 && !(GameMap.mapinit && MyCanvas.m_GameFlag == 2); i++) {
-			host.waitMs(100);
-		}
-		until(0);
+		toRoles();
+		toMap();
+		waitFor("the game", () -> MyCanvas.m_GameFlag == 2);
 	}
 
 	/** Back (-7) to the map. */
@@ -138,11 +75,6 @@ public class SocialTest {
 		return false;
 	}
 
-	/** The text of the first dialog waiting. */
-	static String dialog() {
-		return ((Message) MyCanvas.messageVector.firstElement()).message;
-	}
-
 	/** From any screen: 社交 and its tab i (附近 0, 好友 1, 帮会 2, 队伍 3, 黑名单 4, 仇人 5, PK模式 6). */
 	void social(int tab) throws Exception {
 		map();
@@ -164,7 +96,7 @@ public class SocialTest {
 	public void mailAcceptWithPaymentThenReplyWithALetter() throws Exception {
 		inbox(1);
 		run("tap 28 112");
-		assertTrue(dialog().startsWith("此邮件需要向对方支付:50金钱"));
+		assertTrue(message().startsWith("此邮件需要向对方支付:50金钱"));
 		assertEquals(0, count(51));
 		run("key -6");
 		untilGot(51, 1);
@@ -201,11 +133,11 @@ public class SocialTest {
 		run("key 51");
 		until(35);
 		run("tap 28 112");
-		assertTrue(dialog().startsWith("请先选择交易物品！"));
+		assertTrue(message().startsWith("请先选择交易物品！"));
 		run("key -7", "key -7", "key 50");
 		until(236);
 		run("tap 100 70", "text 0", "tap 28 91");
-		assertTrue(dialog().startsWith("赠送金额不能为0！"));
+		assertTrue(message().startsWith("赠送金额不能为0！"));
 		run("key -7", "tap 100 70", "text 100", "tap 28 91");
 		untilGot(49, 1);
 		assertArrayEquals(new byte[] { 0, 0, 3, (byte) 0xea, 0, 0, 0, 0, 0, 0, 0, 0, 100, (byte) 0x80, 0, 1 },
@@ -232,7 +164,7 @@ public class SocialTest {
 		row(0);
 		until(44);
 		run("key 55");
-		assertTrue(dialog().startsWith("你要将 Wanderer 加入黑名单吗?"));
+		assertTrue(message().startsWith("你要将 Wanderer 加入黑名单吗?"));
 		run("key -6");
 		untilGot(24, 1);
 		assertArrayEquals(new byte[] { 0, 0, 3, (byte) 0xea, 5 }, body(24));
@@ -270,7 +202,7 @@ public class SocialTest {
 		row(0);
 		until(44);
 		run("key 54");
-		assertTrue(dialog().startsWith("你要和Wanderer断绝关系吗?"));
+		assertTrue(message().startsWith("你要和Wanderer断绝关系吗?"));
 		run("key -6");
 		untilGot(24, 1);
 		assertArrayEquals(new byte[] { 0, 0, 3, (byte) 0xea, 2 }, body(24));
@@ -306,7 +238,7 @@ public class SocialTest {
 		untilGot(146, 1);
 		assertArrayEquals(new byte[] { 0, 0, 3, (byte) 0xea, 0 }, body(146));
 		host.waitMs(300);
-		assertTrue(dialog().startsWith("Wanderer thanks you"));
+		assertTrue(message().startsWith("Wanderer thanks you"));
 	}
 
 	/** Nearby 0: Wanderer's actions menu. */
@@ -344,7 +276,7 @@ public class SocialTest {
 			run("key -2");
 		}
 		run("key -5");
-		assertTrue(dialog().startsWith("您无权进行此操作"));
+		assertTrue(message().startsWith("您无权进行此操作"));
 		assertEquals(0, count(30));
 		// 帮会宣战 asks first
 		run("key -7");
@@ -353,7 +285,7 @@ public class SocialTest {
 			run("key -2");
 		}
 		run("key -5");
-		assertTrue(dialog().startsWith("您真的要发动战争吗？"));
+		assertTrue(message().startsWith("您真的要发动战争吗？"));
 		assertEquals(0, count(39));
 		run("key -6");
 		untilGot(39, 1);

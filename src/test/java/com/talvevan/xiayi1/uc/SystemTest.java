@@ -22,7 +22,6 @@ import javax.microedition.MidpTestRunner;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.update.GameUpdate;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -34,46 +33,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class SystemTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
+public class SystemTest extends Hosted {
 	/** Starts the game with a notice (-13, -17) pushed after the start-up request 2048. */
 	void startWithNotice(int cmd) throws Exception {
 		host = new Host().start();
 		host.run("server once 2048 " + cmd + " S:\"New version\"");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 20000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		assertEquals(cmd, ((Message) MyCanvas.messageVector.firstElement()).cmd);
-	}
-
-	/** Logs in through the UC menu and picks the server: the role list, with the socket open. */
-	void toRoles() throws Exception {
-		host = new Host().start();
-		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
-		run("key -2", "key -5", "key -5");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 188, 10000));
-		host.run("key -5");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 193, 10000));
-	}
-
-	/** Enters the game with the stand-in's role: the map. */
-	void toMap() throws Exception {
-		toRoles();
-		host.run("key -5");
-		assertTrue(host.until(() -> MyCanvas.m_GameStates == 4 && GameMap.mapinit && GameUI.gameUi.type == 0, 20000));
-	}
-
-	/** Runs the lines of a script. */
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-		}
 	}
 
 	/** The int and byte a prompt's reply carries. */
@@ -92,23 +58,23 @@ public class SystemTest {
 		toRoles();
 		host.run("server once 90 19 i:77 S:\"Join the guild?<确定1.接受><确定2.拒绝>\"");
 		host.run("server once 90 54 i:78 S:\"Team up?<确定1.接受><确定2.拒绝>\"");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		assertEquals(2, MyCanvas.messageVector.size());
 		run("key -7", "key 57");
 		assertEquals(19, ((Message) MyCanvas.messageVector.firstElement()).cmd);
 		host.run("key 50");
-		assertTrue(host.until(() -> host.server.last(19) != null, 10000));
+		waitFor(() -> host.server.last(19) != null);
 		assertEquals("77,2", reply(19));
 		assertEquals(54, ((Message) MyCanvas.messageVector.firstElement()).cmd);
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		host.run("tap 200 219"); // 1.接受
-		assertTrue(host.until(() -> host.server.last(54) != null, 10000));
+		waitFor(() -> host.server.last(54) != null);
 		assertEquals("78,1", reply(54));
 		assertTrue(MyCanvas.messageVector.isEmpty());
 		host.run("server once 90 -18 S:Closed");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		host.run("key -5");
-		assertTrue(host.until(() -> host.tribe.isFinishing(), 10000));
+		waitFor(() -> host.tribe.isFinishing());
 		assertFalse(MyCanvas.colseUpdate);
 	}
 
@@ -117,11 +83,11 @@ public class SystemTest {
 	public void pushesSwitchScreens() throws Exception {
 		toRoles();
 		host.run("server once 90 -12 S:\"\"");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 194, 10000));
+		waitFor(() -> GameUI.gameUi.type == 194);
 		host.run("server once 90 -9 S:Bye");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		host.run("key -5");
-		assertTrue(host.until(() -> GameUI.gameUi.type == 186 && ManageRun.cmd == -1, 10000));
+		waitFor(() -> GameUI.gameUi.type == 186 && ManageRun.cmd == -1);
 		assertTrue(host.server.last(8) != null);
 	}
 
@@ -131,12 +97,12 @@ public class SystemTest {
 		host = new Host().start();
 		host.run("server once 2048 -14 S:News");
 		host.run("server once 2048 -13 S:\"New version\"");
-		assertTrue(host.until(() -> MyCanvas.messageVector.size() == 2 && MyCanvas.initGameErrorMessage, 20000));
+		waitFor(() -> MyCanvas.messageVector.size() == 2 && MyCanvas.initGameErrorMessage);
 		host.run("key -6");
 		assertEquals(-13, ((Message) MyCanvas.messageVector.firstElement()).cmd);
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		host.run("tap 100 460"); // 确定
-		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		until(186);
 		assertTrue(MyCanvas.gameRun && MyCanvas.messageVector.isEmpty());
 	}
 
@@ -157,10 +123,10 @@ public class SystemTest {
 	@Test
 	public void textFormWritesBackToItsField() throws Exception {
 		host = new Host().start();
-		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		until(186);
 		run("key -2", "key -2", "key -5");
 		assertEquals(191, GameUI.gameUi.type);
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		run("key -6", "tap 90 91"); // 接受 the agreement, 手机
 		assertTrue(MyCanvas.mytext.text == Mytext.text2 && Mytext.text2.getMaxSize() == 11);
 		assertEquals("确定 返回", commands());
@@ -181,7 +147,7 @@ public class SystemTest {
 	@Test
 	public void recordsReadBackAsWritten() throws Exception {
 		host = new Host().start();
-		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		until(186);
 		UserInfo.loginName = "tester";
 		MyCanvas.wapType = 2;
 		MyCanvas.Urls[3] = "host:1";
@@ -229,7 +195,7 @@ public class SystemTest {
 		out.writeByte(9); // a name of 9 characters, cut short
 		out.close();
 		host = new Host().start();
-		assertTrue(host.until(() -> GameUI.gameUi != null && GameUI.gameUi.type == 186, 20000));
+		until(186);
 		RecordStore rs = RecordStore.openRecordStore("XYOL2012_13", false);
 		assertEquals(16, rs.getNumRecords());
 		rs.closeRecordStore();
@@ -257,6 +223,7 @@ public class SystemTest {
 	 */
 	@Test
 	public void settingsSavedAndReadBack() throws Exception {
+		toRoles();
 		toMap();
 		int[] snow = MyCanvas.snow.py.clone();
 		run("key -7", "key -4", "key -4", "key -5");
@@ -269,7 +236,7 @@ public class SystemTest {
 		run("key -7");
 		assertEquals(31, GameUI.gameUi.type);
 		assertTrue(host.server.received.subList(sent, host.server.received.size()).contains(new Integer(100)));
-		assertTrue(host.until(() -> !java.util.Arrays.equals(snow, MyCanvas.snow.py), 10000));
+		waitFor(() -> !java.util.Arrays.equals(snow, MyCanvas.snow.py));
 		MyCanvas.setSystem[4] = false;
 		GameUI.colorType = GameUI.qulity = GameUI.sysSpeed = GameUI.chatLine = 0;
 		MyCanvas.fileLoad(2);
@@ -283,6 +250,7 @@ public class SystemTest {
 	 */
 	@Test
 	public void rechargeByCardAndCodeAndUc() throws Exception {
+		toRoles();
 		toMap();
 		run("key -7", "key -4", "key -2", "key -2", "key -2", "key -2", "key -5");
 		assertEquals(6, GameUI.gameUi.type);
@@ -290,7 +258,7 @@ public class SystemTest {
 		assertEquals(197, GameUI.gameUi.type);
 		run("key -5", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2", "key -2");
 		run("key -5", "text 1234567890", "key -2", "key -5", "text 9999", "key -6");
-		assertTrue(host.until(() -> host.server.last(114) != null && MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> host.server.last(114) != null && MyCanvas.initGameErrorMessage);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(114)));
 		assertEquals(7, in.readInt());
 		MyCanvas.readString(in);
@@ -299,7 +267,7 @@ public class SystemTest {
 		run("key -5", "key -7", "key -2", "key -2", "key -5", "key -6"); // 验证码, its notice
 		assertEquals(196, GameUI.gameUi.type);
 		run("key -2", "key -5", "text 55667788", "key -2", "key -5"); // 账号充值
-		assertTrue(host.until(() -> host.server.last(115) != null && MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> host.server.last(115) != null && MyCanvas.initGameErrorMessage);
 		in = new DataInputStream(new ByteArrayInputStream(host.server.last(115)));
 		assertEquals("55667788", MyCanvas.readString(in) + MyCanvas.readString(in));
 		run("key -5", "key -7", "key -2", "key -5"); // UC充值
@@ -314,19 +282,20 @@ public class SystemTest {
 	 */
 	@Test
 	public void antiBotCodes() throws Exception {
+		toRoles();
 		toMap();
 		host.run("server once 0 120 i:5 i:9 S:\"Confirm? <确定1.确定><确定2.取消>\"");
-		assertTrue(host.until(() -> MyCanvas.initGameErrorMessage, 10000));
+		waitFor(() -> MyCanvas.initGameErrorMessage);
 		run("key 49", "key -2", "key -2", "key -5", "text 9");
 		assertEquals("9", MyCanvas.inputNum);
 		run("key -6");
 		assertTrue(MyCanvas.initGameErrorMessage && host.server.last(120) == null);
 		run("key -3", "key 49", "key 48", "key 48", "key 49", "key -6");
-		assertTrue(host.until(() -> host.server.last(120) != null, 10000));
+		waitFor(() -> host.server.last(120) != null);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(120)));
 		assertEquals("5 9 1", in.readInt() + " " + in.readInt() + " " + in.readByte());
 		host.run("server once 0 92 i:74 hex:" + PNG);
-		assertTrue(host.until(() -> GameUI.Imageyzd != null, 10000));
+		waitFor(() -> GameUI.Imageyzd != null);
 		host.run("key 35");
 		assertTrue(GameUI.Imageyz != null && MyCanvas.yzInput && GameUI.Imageyzd == null);
 	}
@@ -341,11 +310,12 @@ public class SystemTest {
 	 */
 	@Test
 	public void chatFormCommands() throws Exception {
+		toRoles();
 		toMap();
 		run("key 42", "key -6");
 		assertEquals("表情 包裹 全球频道 区域频道 世界频道 阵营频道 返回", commands());
 		run("type hello", "button 世界频道");
-		assertTrue(host.until(() -> host.server.last(138) != null, 10000));
+		waitFor(() -> host.server.last(138) != null);
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(host.server.last(138)));
 		assertEquals("-4 hello", in.readInt() + " " + MyCanvas.readString(in));
 		run("key -6", "button 表情");
@@ -357,13 +327,13 @@ public class SystemTest {
 	public void updateDownloadsAndInstalls() throws Exception {
 		startWithNotice(-13);
 		host.run("tap 700 460"); // 返回
-		assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertFalse(MyCanvas.gameRun);
 		assertTrue(MyCanvas.colseUpdate);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		host.idle();
 		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(host.until(() -> shadowOf(host.tribe).peekNextStartedActivity() != null, 10000));
+		waitFor(() -> shadowOf(host.tribe).peekNextStartedActivity() != null);
 		assertEquals(Intent.ACTION_VIEW, shadowOf(host.tribe).getNextStartedActivity().getAction());
 		assertEquals(8 * 1024, new File(GameUpdate.mSavePath, "xyAndroid.apk").length());
 		assertEquals(100, ((ProgressBar) download.findViewById(R.id.update_progress)).getProgress());
@@ -374,7 +344,7 @@ public class SystemTest {
 	public void updateCancelled() throws Exception {
 		startWithNotice(-17);
 		host.run("key -5");
-		assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		host.idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

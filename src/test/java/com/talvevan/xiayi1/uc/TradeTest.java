@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.MidpTestRunner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -25,62 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class TradeTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-		}
-	}
-
-	/** Waits up to 10 s for the condition. */
-	void waitFor(BooleanSupplier c) throws Exception {
-		for (int i = 0; i < 100 && !c.getAsBoolean(); i++) {
-			host.waitMs(100);
-		}
-		assertTrue(c.getAsBoolean());
-	}
-
-	void until(int type) throws Exception {
-		for (int i = 0; i < 100 && (GameUI.gameUi == null || GameUI.gameUi.type != type); i++) {
-			host.waitMs(100);
-		}
-		assertEquals(type, GameUI.gameUi.type);
-	}
-
-	int count(int cmd) {
-		int n = 0;
-		for (int i = 0; i < host.server.received.size(); i++) {
-			n += host.server.received.elementAt(i).equals(new Integer(cmd)) ? 1 : 0;
-		}
-		return n;
-	}
-
-	/** The body of the n-th request cmd (from 1), waiting up to 5 s for it. */
-	byte[] body(int cmd, int n) throws Exception {
-		for (int i = 0; i < 50 && count(cmd) < n; i++) {
-			host.waitMs(100);
-		}
-		for (int i = 0; i < host.server.received.size(); i++) {
-			if (host.server.received.elementAt(i).equals(new Integer(cmd)) && --n == 0) {
-				return (byte[]) host.server.bodies.elementAt(i);
-			}
-		}
-		return null;
-	}
-
-	byte[] body(int cmd) throws Exception {
-		return body(cmd, 1);
-	}
-
+public class TradeTest extends Hosted {
 	/** A request body: Integer as int, Byte as byte, Short as short, String as writeString. */
 	static byte[] bytes(Object... fields) throws Exception {
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -104,26 +47,15 @@ public class TradeTest {
 		return new Byte((byte) v);
 	}
 
-	/** The text of the first dialog waiting. */
-	String message() {
-		return ((Message) MyCanvas.messageVector.firstElement()).message;
-	}
-
 	String chat() {
 		return MyCanvas.showChatMessage.messageVector.toString();
 	}
 
 	/** Account login as trader, the first server and role: on the market map with the goods. */
 	void map() throws Exception {
-		host = new Host().start();
-		until(186);
-		run("key -2", "key -5", "key 50", "key -5", "text trader", "key -2", "key -5", "text secret", "key -6");
-		until(188);
-		run("key -5");
-		until(193);
-		run("key -5");
-		waitFor(() -> GameMap.mapinit && MyCanvas.secenMap.mapId == 1101 && Item.packV.size() == 3
-				&& UserManage.drawUser.size() >= 2);
+		toRoles("trader", "secret");
+		toMap();
+		waitFor(() -> MyCanvas.secenMap.mapId == 1101 && Item.packV.size() == 3 && UserManage.drawUser.size() >= 2);
 		host.waitMs(500);
 	}
 
@@ -168,7 +100,7 @@ public class TradeTest {
 		gainPack();
 		run("key 52");
 		until(91);
-		assertArrayEquals(bytes(new Short((short) -1)), body(52));
+		assertArrayEquals(bytes(new Short((short) -1)), body(52, 1));
 		waitFor(() -> Item.myshoplist.size() == 3);
 		// sell: the amount starts at the whole stack (20); 5 is typed after clearing it
 		run("key -5", "key -5");
@@ -184,7 +116,7 @@ public class TradeTest {
 		assertEquals(15, ((GamePack) Item.packV.elementAt(0)).amount);
 		assertTrue(!got(47));
 		run("key -7");
-		assertArrayEquals(bytes(b(2), 3001, b(5), b(5), 3004, b(3), b(6)), body(47));
+		assertArrayEquals(bytes(b(2), 3001, b(5), b(5), 3004, b(3), b(6)), body(47, 1));
 	}
 
 	@Test
@@ -212,7 +144,7 @@ public class TradeTest {
 		gainPack();
 		run("key 53");
 		until(95);
-		assertArrayEquals(bytes(new Short((short) 0)), body(50));
+		assertArrayEquals(bytes(new Short((short) 0)), body(50, 1));
 		waitFor(() -> Item.banklist.size() == 1);
 		// deposit 2 of the 5 红宝石 (third in the bag)
 		run("key -4", "key -4", "key -5", "key -5");
@@ -227,7 +159,7 @@ public class TradeTest {
 		assertEquals(2, ((GamePack) Item.banklist.elementAt(0)).amount);
 		assertEquals(2, ((GamePack) Item.banklist.elementAt(1)).amount);
 		run("key -7");
-		assertArrayEquals(bytes(b(2), 3003, b(2), b(3), 3005, b(1), b(4)), body(47));
+		assertArrayEquals(bytes(b(2), 3003, b(2), b(3), 3005, b(1), b(4)), body(47, 1));
 	}
 
 	@Test
@@ -248,14 +180,14 @@ public class TradeTest {
 		until(95);
 		assertTrue(!got(94));
 		run("key -7");
-		assertArrayEquals(bytes(b(1), 3005, 150), body(94));
+		assertArrayEquals(bytes(b(1), 3005, 150), body(94, 1));
 	}
 
 	@Test
 	public void stallOfAnotherPlayerIsViewedAndBoughtFrom() throws Exception {
 		player(2);
 		until(32);
-		assertArrayEquals(bytes(1002), body(95));
+		assertArrayEquals(bytes(1002), body(95, 1));
 		waitFor(() -> Item.minShopList.size() == 2);
 		run("key -1", "key -5", "key 49");
 		until(41);
@@ -264,7 +196,7 @@ public class TradeTest {
 		assertEquals(4, GameFunction.tempack.amount);
 		run("key -3", "key 50", "key -6");
 		until(32);
-		assertArrayEquals(bytes(1002, 3006, 30, b(2)), body(96));
+		assertArrayEquals(bytes(1002, 3006, 30, b(2)), body(96, 1));
 	}
 
 	@Test
@@ -274,10 +206,10 @@ public class TradeTest {
 		until(4);
 		run("key -5");
 		until(73);
-		assertArrayEquals(bytes(b(1)), body(116));
+		assertArrayEquals(bytes(b(1)), body(116, 1));
 		waitFor(() -> Item.goldShopList.size() == 2);
 		run("key -1", "key -5", "key 49");
-		assertArrayEquals(bytes(b(3), 0, 3101), body(119));
+		assertArrayEquals(bytes(b(3), 0, 3101), body(119, 1));
 		run("key -5", "key 50");
 		until(89);
 		run("key -5");
@@ -296,10 +228,6 @@ public class TradeTest {
 		assertTrue(MyCanvas.ishasFlyItem);
 	}
 
-	boolean got(int cmd) {
-		return host.server.received.contains(new Integer(cmd));
-	}
-
 	@Test
 	public void goldMarketListsBuysSellsRefreshesAndCancels() throws Exception {
 		service(5);
@@ -314,7 +242,7 @@ public class TradeTest {
 		until(131);
 		run("key 49", "key 50", "key 48", "key -2", "key -2", "key -3", "key 53", "key -6");
 		until(126);
-		assertArrayEquals(bytes(b(1), 5, 120000), body(110));
+		assertArrayEquals(bytes(b(1), 5, 120000), body(110, 1));
 		// sell: the price stays within 1..150, the count below 100
 		run("key -5", "key 50");
 		until(132);
@@ -330,7 +258,7 @@ public class TradeTest {
 		run("key -5", "key 51");
 		until(128);
 		run("key -5", "key 53");
-		assertArrayEquals(bytes(502), body(112));
+		assertArrayEquals(bytes(502), body(112, 1));
 	}
 
 	@Test
@@ -346,7 +274,7 @@ public class TradeTest {
 		}
 		run("key -5");
 		until(111);
-		assertArrayEquals(bytes(b(0), b(0), "", 0, 20), body(64));
+		assertArrayEquals(bytes(b(0), b(0), "", 0, 20), body(64, 1));
 		waitFor(() -> ComposeItem.vendueList.size() == 2);
 		// the next page
 		run("key -5", "key 51");
@@ -354,7 +282,7 @@ public class TradeTest {
 		waitFor(() -> ComposeItem.vendueList.size() == 1);
 		run("key -5", "key 49");
 		until(233);
-		assertArrayEquals(bytes(703), body(65));
+		assertArrayEquals(bytes(703), body(65, 1));
 		final ComposeItem lot = (ComposeItem) GameUI.gameUi.object;
 		waitFor(() -> lot.mate1[0] == 500);
 		host.waitMs(300);
@@ -365,7 +293,7 @@ public class TradeTest {
 		assertTrue(message().startsWith("你竞标的价格低于当前价！"));
 		assertEquals("501", GameUI.publicInputString);
 		run("key -6", "key -1", "key -5", "text 550", "key -2", "key -5");
-		assertArrayEquals(bytes(703, 550), body(67));
+		assertArrayEquals(bytes(703, 550), body(67, 1));
 		run("key -4", "key -5");
 		assertArrayEquals(bytes(703, 2000), body(67, 2));
 		// my lots (已拍卖): cancel
@@ -405,7 +333,7 @@ public class TradeTest {
 		until(158);
 		// 铁剑 and 红宝石 into the box, then 提交
 		run("key -4", "key -5", "key 49", "key -4", "key -5", "key 49", "key -5", "key 51");
-		assertArrayEquals(bytes(b(6), 3002, 3003, 0, 0, 0), body(129));
+		assertArrayEquals(bytes(b(6), 3002, 3003, 0, 0, 0), body(129, 1));
 		until(158);
 		run("key -7");
 		until(24);
@@ -427,7 +355,7 @@ public class TradeTest {
 		run("key -5");
 		until(80);
 		run("key -5", "key 50");
-		assertArrayEquals(bytes(9001), body(128));
+		assertArrayEquals(bytes(9001), body(128, 1));
 		run("key -7", "key -7");
 		until(24);
 		// 兑换: 银锭换金创药
@@ -436,7 +364,7 @@ public class TradeTest {
 		run("key -5");
 		until(80);
 		run("key -5");
-		assertArrayEquals(bytes(9101), body(131));
+		assertArrayEquals(bytes(9101), body(131, 1));
 	}
 
 	@Test

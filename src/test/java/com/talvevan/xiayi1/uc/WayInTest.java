@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.MidpTestRunner;
 import javax.microedition.rms.RecordStore;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -29,90 +27,17 @@ import cn.uc.gamesdk.UCGameSDK;
 @RunWith(MidpTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class WayInTest {
-	Host host;
-
-	@After
-	public void stop() {
-		if (host != null) {
-			host.stop();
-		}
-	}
-
-	void run(String... lines) throws Exception {
-		for (int i = 0; i < lines.length; i++) {
-			host.run(lines[i]);
-		}
-	}
-
-	/** Waits up to 30 s (a busy machine) for the condition. */
-	void waitFor(BooleanSupplier c) throws Exception {
-		for (int i = 0; i < 300 && !c.getAsBoolean(); i++) {
-			host.waitMs(100);
-		}
-	}
-
-	/** Waits for the screen type. */
-	void until(int type) throws Exception {
-		waitFor(() -> GameUI.gameUi != null && GameUI.gameUi.type == type);
-		assertEquals(type, GameUI.gameUi.type);
-	}
-
-	/** Waits for the server to receive the command. */
-	void untilGot(int cmd) throws Exception {
-		waitFor(() -> got(cmd));
-		assertTrue("server got " + cmd, got(cmd));
-	}
-
-	/** Waits for a dialog; its text. */
-	String message() throws Exception {
-		waitFor(() -> !MyCanvas.messageVector.isEmpty());
-		return ((Message) MyCanvas.messageVector.firstElement()).message;
-	}
-
-	boolean got(int cmd) {
-		return host.server.received.contains(new Integer(cmd));
-	}
-
-	int count(int cmd) {
-		int n = 0;
-		for (int i = 0; i < host.server.received.size(); i++) {
-			n += host.server.received.elementAt(i).equals(new Integer(cmd)) ? 1 : 0;
-		}
-		return n;
-	}
-
-	/** The body of the last request cmd the server received. */
-	byte[] body(int cmd) {
-		int i = host.server.received.lastIndexOf(new Integer(cmd));
-		return i < 0 ? null : (byte[]) host.server.bodies.elementAt(i);
-	}
-
-	/** Starts the game and waits for the title. */
-	void title() throws Exception {
-		host = new Host().start();
-		until(186);
-	}
-
-	/** Title, 账号登录 (the UC choice 325, then 游戏账号登录), the two fields, then 游戏登陆. */
-	void login(String name, String password) throws Exception {
-		title();
-		run("key -2", "key -5", "key 50", "key -5", "text " + name, "key -2", "key -5", "text " + password, "key -6");
-	}
-
+public class WayInTest extends Hosted {
 	/** Logs in and picks the first server: the role list. */
 	void roles() throws Exception {
-		login("player", "secret");
-		until(188);
-		run("key -5");
-		until(193);
+		toRoles("player", "secret");
 	}
 
 	/** Enters the game with the first role and waits for the position poll. */
 	void enter() throws Exception {
 		roles();
 		run("key -5");
-		untilGot(0);
+		waitFor("server got 0", () -> got(0));
 	}
 
 	// ---------------------------------------------------------------- 1 account login
@@ -190,7 +115,7 @@ public class WayInTest {
 		assertEquals(asked + 1, count(2056));
 		// the reply rebuilds the list (state 0 until then drops keys)
 		host.waitMs(500);
-		waitFor(() -> !MyCanvas.waitStart && GameUI.gameUi.state != 0);
+		until(188);
 		run("key -1", "key -5");
 		until(193);
 		assertTrue(got(2055) && got(1));
@@ -219,7 +144,7 @@ public class WayInTest {
 		assertTrue(message().startsWith("你真的要删除该角色吗?"));
 		assertFalse(got(3));
 		run("key -6");
-		untilGot(3);
+		waitFor("server got 3", () -> got(3));
 		assertArrayEquals(new byte[] { 0, 0, 0x03, (byte) 0xe9, 2 }, body(3));
 		waitFor(() -> MyCanvas.roleList.isEmpty());
 		assertEquals(0, MyCanvas.roleList.size());
@@ -233,12 +158,12 @@ public class WayInTest {
 		run("key -4", "key -5");
 		until(194);
 		run("tap 400 241", "text 侠客", "key -6");
-		untilGot(5);
+		waitFor("server got 5", () -> got(5));
 		byte[] b = body(5);
 		// the nickname in writeString's char form, then sex, look = style * 2 + sex, style
 		assertArrayEquals(new byte[] { 0, 2, 0x4f, (byte) 0xa0, 0x5b, (byte) 0xa2 }, Arrays.copyOf(b, 6));
 		assertEquals(b[6] + 2 * b[8], b[7]);
-		untilGot(0);
+		waitFor("server got 0", () -> got(0));
 		assertEquals(4, MyCanvas.m_GameStates);
 	}
 
@@ -282,7 +207,7 @@ public class WayInTest {
 		assertTrue(message().startsWith("旧密码不正确！"));
 		assertFalse(got(80));
 		run("key -7", "key -1", "key -1", "key -5", "text secret", "key -6");
-		untilGot(80);
+		waitFor("server got 80", () -> got(80));
 		waitFor(() -> "newpass".equals(UserInfo.passWord));
 		assertEquals("newpass", UserInfo.passWord);
 		// 设置锁码: the next tab, two fields; the server's notice
@@ -335,7 +260,7 @@ public class WayInTest {
 		run("key -5");
 		until(193);
 		run("key -5");
-		untilGot(0);
+		waitFor("server got 0", () -> got(0));
 		run("key -7", "key -1", "key -5", "key -2", "key -2", "key -5");
 		assertEquals(1, UCGameSDK.defaultSDK().centreVisits);
 		until(12);
