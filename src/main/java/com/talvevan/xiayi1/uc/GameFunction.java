@@ -374,11 +374,23 @@ public class GameFunction {
 	}
 
 	/**
-	 * The cell { j, i } nearest to (j0, i0) that is at most range cells from (j1, i1) on each
-	 * axis.
+	 * The walkable cell { j, i } nearest to (j0, i0) that is at most range cells from (j1, i1) on
+	 * each axis, other than (j1, i1) itself unless it is (j0, i0); the nearest such cell at all
+	 * when none is walkable.
 	 */
 	public static int[] getAim(int j0, int i0, int j1, int i1, int range) {
-		return new int[] { clamp(j0, j1 - range, j1 + range), clamp(i0, i1 - range, i1 + range) };
+		int[] aim = { clamp(j0, j1 - range, j1 + range), clamp(i0, i1 - range, i1 + range) };
+		int best = -1;
+		for (int i = i1 - range; i <= i1 + range; i++) {
+			for (int j = j1 - range; j <= j1 + range; j++) {
+				int d = abs(j - j0) + abs(i - i0);
+				if ((j != j1 || i != i1 || d == 0) && FindPath.test(i, j) && (best < 0 || d < best)) {
+					best = d;
+					aim = new int[] { j, i };
+				}
+			}
+		}
+		return aim;
 	}
 
 	static int clamp(int v, int lo, int hi) {

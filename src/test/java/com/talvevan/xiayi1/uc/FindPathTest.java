@@ -118,4 +118,20 @@ public class FindPathTest {
 		// it ends at the cell of depth 253 nearest the goal: row 5, col 6
 		assertEquals(5 * 127 + 6, cell(p, 253));
 	}
+
+	/** The attack's approach point (UiManage.skillReturn): a rock beside the target is passed over. */
+	@Test
+	public void theApproachPointIsAWalkableCellNextToTheTarget() throws Exception {
+		map(1504, new String[] {
+				"..........",
+				"..........",
+				"....###...",
+				".....w....",
+				".........." });
+		// from above, the nearest cell within 1 of the target (col 5, row 3) is the rock at row 2
+		int[] aim = GameFunction.getAim(5, 0, 5, 3, 1);
+		assertTrue(FindPath.test(aim[1], aim[0]));
+		assertEquals(3, aim[1]);
+		assertEquals(1, Math.abs(aim[0] - 5));
+	}
 }
