@@ -32,9 +32,7 @@ public class CombatTest extends Hosted {
 
 	/** Waits up to 10 s for the wolf's hp. */
 	void untilWolf(int hp) throws Exception {
-		for (int i = 0; i < 100 && wolf().hp != hp; i++) {
-			host.waitMs(100);
-		}
+		host.until(() -> wolf().hp == hp, 10000);
 		assertEquals(hp, wolf().hp);
 	}
 
@@ -90,9 +88,7 @@ public class CombatTest extends Hosted {
 		assertArrayEquals(new byte[] { 0, 0, 0, 1, 0, 1 }, Arrays.copyOfRange(b, 2, 8));
 		untilWolf(30);
 		assertEquals(20, ((int[]) wolf().removeHp.firstElement())[0]);
-		for (int i = 0; i < 20 && UserInfo.myself.hp != 90; i++) {
-			host.waitMs(50);
-		}
+		host.until(() -> UserInfo.myself.hp == 90, 1000);
 		assertEquals(90, UserInfo.myself.hp);
 		// normal attack (skill 0) cools: a key press now sends nothing, the loop attacks again later
 		int[] cool = (int[]) ((Object[]) GameSkill.skillObejct[0])[1];
@@ -125,9 +121,7 @@ public class CombatTest extends Hosted {
 		keys("49");
 		untilGot(108, 1);
 		assertArrayEquals(new byte[] { 3 }, body(108));
-		for (int i = 0; i < 50 && Skillmemo.getSkill((byte) 3).level == 0; i++) {
-			host.waitMs(100);
-		}
+		host.until(() -> Skillmemo.getSkill((byte) 3).level != 0, 5000);
 		assertEquals(1, Skillmemo.getSkill((byte) 3).level);
 		keys("-1");
 		bindFireballTo3();
@@ -144,9 +138,7 @@ public class CombatTest extends Hosted {
 		skills();
 		bindFireballTo3();
 		fireballTheWolf();
-		for (int i = 0; i < 50 && !MyCanvas.initGameErrorMessage; i++) {
-			host.waitMs(100);
-		}
+		host.until(() -> MyCanvas.initGameErrorMessage, 5000);
 		BattleHortation loot = (BattleHortation) MyCanvas.battleHortation.firstElement();
 		assertEquals("狼皮", loot.itemname[0]);
 		keys("-5");
@@ -162,9 +154,7 @@ public class CombatTest extends Hosted {
 		// 账号登录 as "fallen", whose role lies dead on entering
 		toRoles("fallen", "secret");
 		keys("-5");
-		for (int i = 0; i < 100 && !MyCanvas.initGameErrorMessage; i++) {
-			host.waitMs(100);
-		}
+		host.until(() -> MyCanvas.initGameErrorMessage, 10000);
 		Message m = (Message) MyCanvas.messageVector.firstElement();
 		assertEquals(16, m.cmd);
 		assertEquals(2, m.smax);
@@ -172,9 +162,7 @@ public class CombatTest extends Hosted {
 		keys("49");
 		untilGot(16, 1);
 		assertArrayEquals(new byte[] { 1 }, body(16));
-		for (int i = 0; i < 50 && UserInfo.myself.hp == 0; i++) {
-			host.waitMs(100);
-		}
+		host.until(() -> UserInfo.myself.hp != 0, 5000);
 		assertEquals(100, UserInfo.myself.hp);
 		assertEquals(0, UserInfo.mysefus.status & 4);
 		assertTrue(MyCanvas.messageVector.isEmpty());

@@ -194,19 +194,6 @@ public class Host {
 		if (text.length() > 0) {
 			((EditText) find(root, EditText.class, null)).setText(text);
 		}
-		button(root, label).performClick();
-	}
-
-	static View button(View v, String label) {
-		if (v instanceof Button && label.equals(((Button) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = button(((ViewGroup) v).getChildAt(i), label);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
+		findExact(root, Button.class, label).performClick();
 	}
 }

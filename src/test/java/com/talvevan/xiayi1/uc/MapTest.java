@@ -138,9 +138,7 @@ public class MapTest extends Hosted {
 		hold(-4, 2500);
 		untilAt(7, 5);
 		int polls = count(0);
-		for (int i = 0; i < 40 && count(0) == polls; i++) {
-			host.waitMs(100);
-		}
+		host.until(() -> count(0) != polls, 4000);
 		byte[] b = body(0);
 		assertEquals(1001, (b[0] & 0xff) << 8 | (b[1] & 0xff));
 		assertEquals(7, b[2]);

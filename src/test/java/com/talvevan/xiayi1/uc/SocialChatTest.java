@@ -64,9 +64,7 @@ public class SocialChatTest {
 		t.run("key -5");
 		t.until(47);
 		t.untilGot(37, 1);
-		for (int i = 0; i < 30 && !shows(GameFunction.FullMessage, "帮主"); i++) {
-			t.host.waitMs(100);
-		}
+		t.host.until(() -> shows(GameFunction.FullMessage, "帮主"), 3000);
 		assertEquals("帮主", UserInfo.guildTitle);
 		assertTrue(shows(GameFunction.FullMessage, "帮主"));
 		// 帮会列表: the name looked for (none: all), then war on Bears, asked first
@@ -142,9 +140,7 @@ public class SocialChatTest {
 		t.run("key 42");
 		t.until(163);
 		t.run("key -6", "press 世界频道 Hello all");
-		for (int i = 0; i < 30 && GameFunction.ChatMessage[GameUI.publicChat].messageVector.size() < 2; i++) {
-			t.host.waitMs(100);
-		}
+		t.host.until(() -> GameFunction.ChatMessage[GameUI.publicChat].messageVector.size() >= 2, 3000);
 		// his name on the second line: 私聊, then the form's button with his name
 		t.run("tap 90 139", "tap 90 139");
 		t.until(164);

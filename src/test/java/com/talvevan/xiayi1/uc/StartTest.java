@@ -24,9 +24,7 @@ public class StartTest {
 	public void reachesTheTitleMenu() throws Exception {
 		Host host = new Host().start();
 		try {
-			for (int i = 0; i < 100 && !atTitle(); i++) {
-				host.waitMs(100);
-			}
+			host.until(() -> atTitle(), 10000);
 			assertEquals(1, MyCanvas.m_GameStates);
 			assertEquals(186, GameUI.gameUi.type);
 			assertEquals("resh/", MyCanvas.resPath);

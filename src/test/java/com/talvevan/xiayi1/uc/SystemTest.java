@@ -122,8 +122,7 @@ public class SystemTest extends Hosted {
 	 */
 	@Test
 	public void textFormWritesBackToItsField() throws Exception {
-		host = new Host().start();
-		until(186);
+		title();
 		run("key -2", "key -2", "key -5");
 		assertEquals(191, GameUI.gameUi.type);
 		waitFor(() -> MyCanvas.initGameErrorMessage);
@@ -146,8 +145,7 @@ public class SystemTest extends Hosted {
 	 */
 	@Test
 	public void recordsReadBackAsWritten() throws Exception {
-		host = new Host().start();
-		until(186);
+		title();
 		UserInfo.loginName = "tester";
 		MyCanvas.wapType = 2;
 		MyCanvas.Urls[3] = "host:1";
@@ -194,8 +192,7 @@ public class SystemTest extends Hosted {
 		out.writeInt(1);
 		out.writeByte(9); // a name of 9 characters, cut short
 		out.close();
-		host = new Host().start();
-		until(186);
+		title();
 		RecordStore rs = RecordStore.openRecordStore("XYOL2012_13", false);
 		assertEquals(16, rs.getNumRecords());
 		rs.closeRecordStore();
