@@ -1053,7 +1053,7 @@ public class GameUI {
 				for (int i = 0; i < map.chuansongPosition.length; i++) {
 					int cell = map.chuansongPosition[i];
 					String name = i < map.NextMapName.length && map.NextMapName[i] != null ? map.NextMapName[i] : "";
-					l.addElement("传送点：" + name);
+					l.addElement((map.NextMapID[i] > 0 ? "传送点：" : "") + name);
 					t.addElement(new int[] { cell % w, cell / w });
 				}
 				for (int i = 0; i < map.npcs.size(); i++) {

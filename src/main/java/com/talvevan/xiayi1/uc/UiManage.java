@@ -5699,6 +5699,7 @@ public class UiManage extends GameUI {
 			case 310:
 				MyCanvas.isend = false;
 				break;
+			case 278:
 			case 286:
 				gameUi.state = 0;
 				break;

@@ -195,7 +195,11 @@ public class UiPaint {
 		int y = wh + 16;
 		int w = GameFunction.SW - 20;
 		int h = GameFunction.SH - 2 * wh - 32;
-		if (ui != null && ui == MyCanvas.optionUi && GameUI.gameUi != null && isTabs(GameUI.gameUi.type)) {
+		Ui win = GameUI.gameUi;
+		while (win != null && isBox(win)) {
+			win = win.cl; // the window under the boxes
+		}
+		if (ui != null && ui == MyCanvas.optionUi && win != null && isTabs(win.type)) {
 			int t = rowH() + 4;
 			y += t;
 			h -= t;
@@ -548,6 +552,10 @@ public class UiPaint {
 			if (u == null || u.state == 0 || u.type == 0) {
 				continue;
 			}
+			if (u.type == 3 && isTabs(3)) {
+				// the 队伍 tab opens once the team list has come (reply 18)
+				((boolean[]) ((Object[]) u.object)[2])[3] = MyCanvas.teamMember.isEmpty();
+			}
 			Vector src = source(u);
 			if (src != null && src.size() != u.scrollX1) {
 				GameUI.init_Menu(u, u.type);
@@ -744,6 +752,8 @@ public class UiPaint {
 		case 310:
 		case 311:
 		case 186:
+		case 249:
+		case 223:
 		case 1:
 		case 3:
 		case 31:

@@ -315,7 +315,7 @@ public class ItemsTest extends Hosted {
 		sent(85, 1);
 		waitFor("on the mineral", () -> MyCanvas.currentID == 1);
 		run("tap 400 447");
-		assertTrue(GameFunction.caiji);
+		waitFor("gathering", () -> GameFunction.caiji);
 		sent(71, 0, 1);
 		sent(85, 0);
 		assertTrue(!UserInfo.mysefus.isOnHorse && !UserInfo.myself.isOnHorse);

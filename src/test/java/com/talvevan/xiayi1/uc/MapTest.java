@@ -199,6 +199,9 @@ public class MapTest extends Hosted {
 		enter();
 		run("key -7", "key -4", "key -2", "key -5");
 		until(5);
+		// the start place, then the exit (only it is a 传送点)
+		assertEquals("Village", UiPaint.labelsOf(GameUI.gameUi)[0]);
+		assertEquals("传送点：East road", UiPaint.labelsOf(GameUI.gameUi)[1]);
 		run("key -2", "key -2", "key -5");
 		until(0);
 		untilAt(11, 6);

@@ -32,7 +32,7 @@ public class SocialChatTest {
 	public void guildCreatedThenMembersPositionsPagesInfoAndWar() throws Exception {
 		t.enter();
 		t.social(2);
-		t.run("key -5");
+		t.row(0);
 		t.until(139);
 		t.run("key -5", "press 确定 Wolf", "key -6");
 		t.untilGot(29, 1);
@@ -96,7 +96,7 @@ public class SocialChatTest {
 	public void pkModeAndEnemyList() throws Exception {
 		t.enter();
 		t.social(6);
-		t.run("key -2", "key -2", "key -2", "key -5");
+		t.row(3);
 		t.untilGot(106, 1);
 		assertArrayEquals(new byte[] { 4 }, t.body(106));
 		t.host.waitMs(300);

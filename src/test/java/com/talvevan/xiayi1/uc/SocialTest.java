@@ -253,6 +253,11 @@ public class SocialTest extends Hosted {
 	public void playerActionsViewWhisperDuelAttackWar() throws Exception {
 		enter();
 		actions();
+		// the list under the menu stays below the tab bar: tab 好友 keeps its colour
+		host.waitMs(300);
+		synchronized (host.canvas) {
+			assertEquals(0xff000000 | UiPaint.scheme()[0], host.canvas.getFrame().getPixel(125, UiPaint.wordH() + 18));
+		}
 		run("key 49");
 		until(19);
 		assertTrue(shows(GameFunction.addPointMessage, "Wanderer"));
@@ -302,6 +307,10 @@ public class SocialTest extends Hosted {
 		host.waitMs(300);
 		assertEquals(2, MyCanvas.teamMember.size());
 		assertTrue(UserInfo.mysefus.isTeamLeader);
+		// the 社交 window under the menu: its 队伍 tab opens now
+		until(3);
+		run("tap 398 56");
+		assertEquals(28, MyCanvas.optionUi.type);
 		// the team on the HUD (its label toggles it): tapping him makes him the target
 		map();
 		run("tap 30 85");

@@ -117,6 +117,9 @@ public class TradeTest extends Hosted {
 		assertTrue(!got(47));
 		run("key -7");
 		assertArrayEquals(bytes(b(2), 3001, b(5), b(5), 3004, b(3), b(6)), body(47, 1));
+		// back on the pack's own text
+		until(278);
+		assertTrue(SocialTest.shows(GameFunction.CutMessage, "行商包"));
 	}
 
 	@Test
