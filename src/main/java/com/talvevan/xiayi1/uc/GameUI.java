@@ -491,12 +491,14 @@ public class GameUI {
 
 	static String taskState(Task t) {
 		switch (t.status) {
-		case 1:
+		case 8:
 		case 9:
 			return "(可交)";
-		case 2:
+		case 1:
 		case 4:
 			return "(进行中)";
+		case 2:
+			return "(完成)";
 		case 10:
 		case 0:
 			return "(可接)";
@@ -1589,7 +1591,7 @@ public class GameUI {
 			String[] l = new String[v.size()];
 			for (int i = 0; i < l.length; i++) {
 				int[] o = (int[]) v.elementAt(i);
-				l[i] = "数量" + o[1] + " 单价" + o[3];
+				l[i] = "数量" + Math.abs(o[1]) + " 单价" + o[3];
 			}
 			setVectorList(ui, v, l, 127, v);
 			break;

@@ -762,6 +762,7 @@ public class UiManage extends GameUI {
                                             MyCanvas.fileSave(3);
                                             game_Back_MenuState();
                                             game_Back_MenuState();
+                                            ui = gameUi;
                                             Object[] object = (Object[]) ui.object;
                                             Object[] menu = (Object[]) object[0];
                                             Object o = object[1];

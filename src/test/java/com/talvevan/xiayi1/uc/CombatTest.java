@@ -233,6 +233,7 @@ public class CombatTest extends Hosted {
 		assertArrayEquals(new int[] { 1002, 1000, 0, 0, 0 }, GameUI.continueSkill[0]);
 		keys("-7");
 		until(10);
+		assertEquals(1500, GameUI.hotkeyState[0][8]);
 		GameUI.continueSkill[0][0] = 0;
 		MyCanvas.fileLoad(3);
 		assertEquals(1002, GameUI.continueSkill[0][0]);

@@ -74,6 +74,7 @@ public class NpcTest extends Hosted {
 	public void acceptThenHandInSendTaskDeals() throws Exception {
 		Npc npc = talk();
 		host.waitMs(300);
+		assertEquals("Lost letter(可交)", GameUI.nameOf(npc.menuList.elementAt(1), 0));
 		pick(0);
 		until(23);
 		run("key -6");
@@ -91,6 +92,7 @@ public class NpcTest extends Hosted {
 		host.waitMs(300);
 		assertEquals(2, wolf.status);
 		assertEquals("The wolf is gone.", wolf.desc);
+		assertEquals("Wolf hunt(完成)", GameUI.nameOf(wolf, 0));
 		// the letter is handed in; the hunt (back on the NPC with push 55) is under way
 		assertEquals(2, npc.state);
 	}
@@ -102,6 +104,7 @@ public class NpcTest extends Hosted {
 		until(31);
 		run("key -2", "key -2", "key -5");
 		until(2);
+		assertEquals("First steps(进行中)", ((String[]) ((Object[]) ((Object[]) GameUI.gameUi.object)[0])[0])[1]);
 		run("key -2", "key -5");
 		until(23);
 		run("key -6");
