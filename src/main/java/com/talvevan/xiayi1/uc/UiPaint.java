@@ -463,9 +463,11 @@ public class UiPaint {
 			return;
 		}
 		try {
-			Tribe.myCanvas.paintMap(g, touch, m, draw);
-			// the on-screen keypad under the HUD, which paintMap lifted by keydh
-			if (draw && touch != still && MyCanvas.keyType > 0) {
+			// the on-screen keypad under the HUD, which paintMap lifted by keydh; a finger on it is
+			// the keypad's (paintMap's getPath1 would clear it before drawKeyBoard reads it)
+			boolean pad = draw && touch != still && MyCanvas.keyType > 0;
+			Tribe.myCanvas.paintMap(g, pad && touch.pointY >= GameFunction.SH - MyCanvas.keydh ? still : touch, m, draw);
+			if (pad) {
 				Tribe.myCanvas.drawKeyBoard(g, touch, MyCanvas.keydh);
 			}
 		} catch (Exception e) {

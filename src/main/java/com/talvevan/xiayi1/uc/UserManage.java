@@ -282,6 +282,10 @@ public class UserManage {
 			moveStep(us, map);
 			return;
 		}
+		// a path asked to the cell stood on (the exit arrived through) takes the player through it
+		if (us == UserInfo.mysefus && us.paths.size() == 1 && us.paths.contains(new Integer(us.aimN))) {
+			GameMap.flyData = 0;
+		}
 		// a path found from the cell left behind continues after the tile reached
 		for (int k = us.paths.indexOf(new Integer(us.aimN)); k > 0; k--) {
 			us.paths.removeElementAt(0);

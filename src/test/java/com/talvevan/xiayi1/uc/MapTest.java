@@ -181,6 +181,8 @@ public class MapTest extends Hosted {
 		int rowH = MyCanvas.keydh / 4;
 		press(3 * w + w / 2, GameFunction.SH - MyCanvas.keydh + 2 * rowH + rowH / 2, 2000);
 		untilAt(7, 5);
+		// let go, the key is up
+		assertEquals(0, UserInfo.key);
 		// the small map at the top right (ground 0x70a070), switched off in 设置
 		int x = GameFunction.SW - 2 * MyCanvas.secenMap.Ios_width - 1;
 		int y = 15 + GameFunction.fontHeight;
@@ -192,6 +194,9 @@ public class MapTest extends Hosted {
 		assertTrue(!MyCanvas.setSystem[3]);
 		host.waitMs(200);
 		assertTrue(pixel(x, y) != 0x70a070);
+		// OK (row 2, column 2) targets the nearest, the Old man
+		press(2 * w + w / 2, GameFunction.SH - MyCanvas.keydh + 2 * rowH + rowH / 2, 100);
+		waitFor("OK", () -> me().targetUs != null && me().targetUs.id == 1);
 	}
 
 	@Test
@@ -202,11 +207,10 @@ public class MapTest extends Hosted {
 		run("key -2", "key -2", "key -5");
 		until(0);
 		untilAt(11, 6);
-		// through the exit to East road, where the server gives a task with a path link home
+		// through the exit to East road, where the server gives a task with a path link home,
+		// taken at once from the exit arrived on
 		tapTile(18, 7);
 		untilMap(1002);
-		tapTile(4, 4);
-		untilAt(4, 4);
 		run("key -7", "key -2", "key -2", "key -5");
 		until(2);
 		run("key -2", "key -2", "key -5");
