@@ -306,8 +306,14 @@ public class SocketConnector
   public void asyncRequest(final CommProcess commP, final int cmd) { //同一命令未返回前不重复发送
     try {
       if (oneTable.put(new Integer(cmd), commP) == null) {
+        // The wait starts before the send, so a fast reply's unlock ends it; 0 waits for its reply.
+        if (cmd != 0) {
+          common.returnWait(cmd, true);
+        }
         queueRequest(commP, cmd);
-        common.returnWait(cmd, true);
+        if (cmd == 0) {
+          common.returnWait(cmd, true);
+        }
       }
     }
     catch (Exception ex) {
