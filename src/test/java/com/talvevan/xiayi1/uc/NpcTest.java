@@ -104,7 +104,7 @@ public class NpcTest extends Hosted {
 		until(31);
 		run("key -2", "key -2", "key -5");
 		until(2);
-		assertEquals("First steps(进行中)", ((String[]) ((Object[]) ((Object[]) GameUI.gameUi.object)[0])[0])[1]);
+		assertEquals("First steps(进行中)", UiPaint.labelsOf(GameUI.gameUi)[1]);
 		run("key -2", "key -5");
 		until(23);
 		run("key -6");

@@ -260,7 +260,7 @@ public class TradeTest extends Hosted {
 		waitFor(() -> count(111) == 2);
 		run("key -5", "key 51");
 		until(128);
-		assertEquals("数量3 单价130", ((String[]) ((Object[]) ((Object[]) GameUI.gameUi.object)[0])[0])[0]);
+		assertEquals("数量3 单价130", UiPaint.labelsOf(GameUI.gameUi)[0]);
 		run("key -5", "key 53");
 		assertArrayEquals(bytes(502), body(112, 1));
 	}
