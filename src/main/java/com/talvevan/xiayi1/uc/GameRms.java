@@ -115,7 +115,7 @@ public class GameRms {
 				if (obj == null)
 					return null;
 				return rs.getRecord(((Integer) obj).intValue());
-			} catch (Exception ex) {
+			} finally {
 				if (rs != null) {
 					rs.closeRecordStore();
 				}

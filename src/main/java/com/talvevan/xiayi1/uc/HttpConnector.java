@@ -225,8 +225,8 @@ public class HttpConnector extends Thread implements Connector{
 				}else Thread.sleep(500);			
 			
 			} catch (IOException e)
-			{} catch(Exception e)
-			{}finally
+			{freeUnanswered();} catch(Exception e)
+			{freeUnanswered();}finally
 			{
 				try
 				{if(dis!=null){dis.close();dis=null;}}catch(Exception e){}
@@ -236,6 +236,22 @@ public class HttpConnector extends Thread implements Connector{
 				// closed.
 				if(!isClosed)nextUrl();
 			}
+		}
+	}
+
+	/**
+	 * After a failed round, frees each request that left requestsTable (HTTP 200 came) but got no
+	 * reply, as its reply would: the command can be sent again and its wait ends.
+	 */
+	private void freeUnanswered()
+	{
+		Object[][] a=waitTable.elements();
+		for(int i=0;i<a.length;i++)
+		if(requestsTable.get(a[i][0])==null)
+		{
+			Object[] objs2=(Object[])waitTable.remove(a[i][0]);
+			oneTable.remove(objs2[1]);
+			common.returnWait(((Integer)objs2[1]).intValue(),false);
 		}
 	}
 
@@ -250,10 +266,10 @@ public class HttpConnector extends Thread implements Connector{
 
 	/**
 	 * Only one request per command can be pending. A repeat call while that command is still in
-	 * oneTable is not queued.
+	 * oneTable is not queued. The wait starts before the send, so a fast reply's unlock ends it.
 	 */
 	public void asyncRequest(CommProcess caller, int cmd)
 	{if(oneTable.put(new Integer(cmd),caller)==null)
-	{queueRequest(caller,cmd);common.returnWait(cmd,true);}
+	{common.returnWait(cmd,true);queueRequest(caller,cmd);}
 	}
 }

@@ -839,10 +839,11 @@ public class Manage implements WaitProcess {
 										} else if (vers[vers.length - 1][1] == 1) {
 											Mineral m = GameMap
 													.getMonster(vers[vers.length - 1][0]);
-											target = m.us;
+											target = m == null ? null : m.us;
 										} else if (vers[vers.length - 1][1] == 2) {
-											target = GameMap.getNpc(
-													vers[vers.length - 1][0]).us;
+											Npc npc = GameMap.getNpc(
+													vers[vers.length - 1][0]);
+											target = npc == null ? null : npc.us;
 										} else {
 											target = null;
 										}
@@ -1633,9 +1634,9 @@ public class Manage implements WaitProcess {
 								Object o[] = (Object[]) GameSkill.skillObejct[id];
 								int temp[] = (int[]) o[1];
 								temp[0] = temp[1];
-							} else if (GameUI.hotkeyState[GameUI.hotkeyType][i] == 214) {
+							} else if (GameUI.hotkeyState[i][j] == 214) {
 								MyCanvas.pileRedCoolTime[0] = MyCanvas.pileRedCoolTime[1];
-							} else if (GameUI.hotkeyState[GameUI.hotkeyType][i] == 215) {
+							} else if (GameUI.hotkeyState[i][j] == 215) {
 								MyCanvas.pileBlueCoolTime[0] = MyCanvas.pileBlueCoolTime[1];
 							}
 						}

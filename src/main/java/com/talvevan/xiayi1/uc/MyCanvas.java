@@ -607,7 +607,7 @@ public class MyCanvas extends Canvas implements Runnable {
 					// Releasing outside the text area closes the box as -7, except for battle
 					// hortation messages.
 					if (!GameFunction.Contain(error_ui.pointX, error_ui.pointY,
-							1, 1, x, yloc, w, pageSize)) {
+							1, 1, x, yloc, w, h)) {
 						if (!battleHortation_Message) {
 							if (error_ui.pointState == 2) {
 								error_ui.pointState = 0;
@@ -1247,7 +1247,7 @@ public class MyCanvas extends Canvas implements Runnable {
             e.printStackTrace();
 
             try {
-                rs.closeRecordStore();
+                if (rs != null) rs.closeRecordStore();
                 RecordStore.deleteRecordStore("XYOL2012_13");
                 rs = null;
             } catch (RecordStoreException e1) {
@@ -2073,7 +2073,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
                   for(int i = 0; i < t.memo.length; ++i) {
                      if (t.count[i] != t.countMax[i]) {
-                        tname = tname + t.memo[i] + t.count[i] + "/" + t.countMax[i];
+                        tname = t.memo[i] + t.count[i] + "/" + t.countMax[i];
                         if (info.size() >= 3) {
                            break label77;
                         }
@@ -2215,7 +2215,7 @@ public class MyCanvas extends Canvas implements Runnable {
                 }
 
                 // The first entry in teamMember gets the leader mark, placed by that entry's row.
-                if (j == 0) graphics.drawImage(GameUI.leaderImage, 1, (row - 1) * (GameFunction.fontHeight + 40) + 84 + headOffset, 0);
+                if (j == 0) graphics.drawImage(GameUI.leaderImage, 1, (row - 1) * (GameFunction.fontHeight + 40) + (GameFunction.SH < 480 ? 52 : 84) + headOffset, 0);
             }
         }
 
@@ -2744,7 +2744,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     g.setFont(fm);
                 }
                 // The first entry in teamMember gets the leader badge, placed by its row.
-                if (m == 0) g.drawImage(GameUI.leaderImage, showX + 1, showY + (84 + (row - 1) * (GameFunction.fontHeight + 40)), 0);
+                if (m == 0) g.drawImage(GameUI.leaderImage, showX + 1, showY + ((GameFunction.SH < 480 ? 52 : 84) + (row - 1) * (GameFunction.fontHeight + 40)), 0);
             }
         }
         // With keyType above 0, the bottom HUD moves up 160 px (100 px on short screens) to leave
@@ -3958,7 +3958,7 @@ if (!s.equals(""))
                          - GameFunction.screenX)
                          - 30,
                         (UserInfo.myself.mysefus.y + 50
-                         - GameFunction.screenY),((int)menuTime*60 /40) ,60, 2, 2);
+                         - GameFunction.screenY),((int)caijimenuTime*60 /40) ,60, 2, 2);
         	if(caijimenuTime>=40){
         		caijimenuTime=0; GameFunction.caiji=false;
             }

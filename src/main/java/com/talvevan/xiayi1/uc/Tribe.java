@@ -212,9 +212,10 @@ public class Tribe
    */
 
   public String getHWuserid() {
-    // Requires the launching intent to carry extras; the other getters return "" for a missing
-    // key.
-    return "userId=" + (String) getIntent().getExtras().get("USER_ID") + "&gameId=" +
+    // Requires the launching intent to carry extras; a missing key gives "", as in the other
+    // getters.
+    String s = (String) getIntent().getExtras().get("USER_ID");
+    return "userId=" + (s == null ? "" : s) + "&gameId=" +
         getHWgameid();
   }
 

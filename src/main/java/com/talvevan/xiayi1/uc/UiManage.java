@@ -1606,7 +1606,7 @@ public class UiManage extends GameUI {
                                 if (ui.cl.type == skillUiType) {
                                     if (!publicInputString.equals("")) {
                                         String digit = publicInputString.substring(0, 1);
-                                        if (GameFunction.testNum(digit)) {
+                                        if (GameFunction.testNum(digit) && !digit.equals("0")) {
                                             int slot = Integer.parseInt(digit);
                                             Skillmemo skillmemo = (Skillmemo) ((Object[]) ui.object)[0];
                                             hotkeyMessage[1][slot - 1] = ""
@@ -3209,7 +3209,7 @@ public class UiManage extends GameUI {
                         if (ui.s_Index == 0) {
                             ui.index += GameFunction.packageW;
                             int rows = GameFunction.PACKMAX / GameFunction.packageW;
-                            if (ui.y_Index / GameFunction.packageW
+                            if (ui.index / GameFunction.packageW
                                     >= (GameFunction.PACKMAX % GameFunction.packageW > 0 ? rows + 1 : rows)) {
                                 ui.s_Index = 0;
                                 ui.index = 0;
@@ -3495,8 +3495,8 @@ public class UiManage extends GameUI {
                                 || GameFunction.tempack.amount >= pack.amount) {
                             break dispatch;
                         }
-                        GameFunction.tempack.amount = (byte) (GameFunction.tempack.amount * 10
-                                + ui.m_Key - 48);
+                        GameFunction.tempack.amount = (byte) Math.min(GameFunction.tempack.amount * 10
+                                + ui.m_Key - 48, pack.amount);
                         if (GameFunction.tempack.amount > pack.amount) {
                             GameFunction.tempack.amount = pack.amount;
                         } else if (GameFunction.tempack.amount < 0) {
@@ -4992,7 +4992,7 @@ public class UiManage extends GameUI {
 
 								while (End >= '0' && End <= '9') {
 									listNum--;
-									if (listNum >= 0) {
+									if (listNum > 0) {
 										End = str.charAt(listNum - 1);
 									} else {
 										End = 0;
@@ -5869,7 +5869,7 @@ public class UiManage extends GameUI {
 					if(GameSkill.skillType[skillId]==2){
 						if(UserInfo.mysefus.targetUs!=null){
 							if(UserInfo.mysefus.targetUs.type!=0 && UserInfo.mysefus.targetUs.hp==0 ||
-									UserInfo.mysefus.targetUs.type==0 && UserInfo.getUserInfo(UserInfo.mysefus.targetUs.id).hp==0 ||
+									UserInfo.mysefus.targetUs.type==0 && UserInfo.getUserInfo(UserInfo.mysefus.targetUs.id) != null && UserInfo.getUserInfo(UserInfo.mysefus.targetUs.id).hp==0 ||
 									UserInfo.mysefus.targetUs.isOurTeam){
 								UserInfo.mysefus.targetUs.isSelected = false;
 								UserInfo.mysefus.targetUs = null;
@@ -6892,7 +6892,7 @@ public class UiManage extends GameUI {
                 // row 2, slot 4.
                 if (keyIndex > 100) {
                     hotkeyrightPicID[keyIndex % 100 - 1] = picID[gameUi.index];
-                    hotkeyrightstate[keyIndex % 100 - 1] = picID[gameUi.index];
+                    hotkeyrightstate[keyIndex % 100 - 1] = type1[gameUi.index];
                     hotkeyrightMessage[keyIndex % 100 - 1] = "<图标"
                             + picID[gameUi.index] + ">" + name[gameUi.index];
                 } else {
@@ -7110,6 +7110,7 @@ public class UiManage extends GameUI {
             for (int i = 0; i < count; i++) {
                 buffer.append(stream.readChar());
             }
+            stream.close();
             result = buffer.toString();
         } catch (Exception e) {}
         return result;

@@ -165,7 +165,7 @@ public class UserInfo implements CommProcess{
 	    		//装备
 	    		for(int i=0;i<8;i++){
 	    			user.prop.equipment[i] = dis.readInt();
-	    			Item item = Item.getItem ( prop.equipment[i]);
+	    			Item item = Item.getItem ( user.prop.equipment[i]);
 	    			if(temp==-1 || temp==myself.userid){
 	    				eq[i] = item; 
 	    			}

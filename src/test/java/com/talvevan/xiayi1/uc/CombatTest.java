@@ -245,6 +245,14 @@ public class CombatTest extends Hosted {
 		keys("49");
 		until(10);
 		assertEquals(1500, GameUI.hotkeyState[0][8]);
+		// 设置101 (the first right-hand key) -> 连续技0 -> 设为快捷键: the key gets the combo too
+		keys("-2 ".repeat(19) + "-5");
+		until(178);
+		keys("-1 -4 -4 -5");
+		until(206);
+		keys("49");
+		until(10);
+		assertEquals(1500, GameUI.hotkeyrightstate[0]);
 		keys("-7 -7 50 57");
 		untilGot(11, 1);
 		assertEquals(2, body(11)[6]);

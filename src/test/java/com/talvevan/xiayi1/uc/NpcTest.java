@@ -125,6 +125,14 @@ public class NpcTest extends Hosted {
 		run("key -6", "wait 300", "key -7", "key -7");
 		until(0);
 		int h = (GameFunction.RockerCircleY - GameFunction.RockerCircleR - (GameUI.txkImage.getHeight() + 10)) / 4;
+		// two objectives left: the second line holds its own alone, and only its text takes a tap
+		Task t = Task.getTask((short) 2);
+		t.memo = new String[] { "Wolf ", "Bear " };
+		t.count = new int[2];
+		t.countMax = new int[] { 1, 1 };
+		int x = 5 + GameFunction.small_Font.stringWidth("Bear 0/1") + 10;
+		run("tap " + x + " " + (GameUI.txkImage.getHeight() + 10 + 2 * h + h / 2));
+		assertEquals(0, GameUI.gameUi.type);
 		run("tap 20 " + (GameUI.txkImage.getHeight() + 10 + h + h / 2));
 		until(23);
 		assertEquals(2, ((Task) GameUI.gameUi.object).taskId);

@@ -84,8 +84,12 @@ public class SystemTest extends Hosted {
 		toRoles();
 		host.run("server once 90 -12 S:\"\"");
 		waitFor(() -> GameUI.gameUi.type == 194);
-		host.run("server once 90 -9 S:Bye");
+		host.run("server once 90 -9 S:\"" + "Bye ".repeat(50) + "\"");
 		waitFor(() -> MyCanvas.initGameErrorMessage);
+		// a tap on the box's last line of text leaves it open
+		ShowMessage box = MyCanvas.showErrorMessage;
+		host.run("tap " + (box.x + 10) + " " + (box.y + box.FONT_HEIGHT * box.messageVector.size() - 3));
+		assertTrue(MyCanvas.initGameErrorMessage);
 		host.run("key -5");
 		waitFor(() -> GameUI.gameUi.type == 186 && ManageRun.cmd == -1);
 		assertTrue(host.server.last(8) != null);
