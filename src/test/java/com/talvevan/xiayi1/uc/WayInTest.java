@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import javax.microedition.MidpTestRunner;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.sun.net.httpserver.HttpServer;
 
 import cn.uc.gamesdk.UCGameSDK;
 
@@ -49,6 +53,28 @@ public class WayInTest extends Hosted {
 		assertTrue(got(2053));
 		assertEquals("player", GameUI.loginName);
 		assertEquals(1, MyCanvas.serverList.size());
+	}
+
+	@Test
+	public void loginReplyCutOffEndsTheWaitAndLoginGoesAgain() throws Exception {
+		// a login channel that answers 200, then drops the connection inside the reply
+		HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		int[] posts = new int[1];
+		cut.createContext("/", e -> {
+			posts[0]++;
+			e.sendResponseHeaders(200, 8);
+			e.getResponseBody().write(new byte[] { 0, 0 });
+			e.close();
+		});
+		cut.start();
+		title();
+		String url = "http://127.0.0.1:" + cut.getAddress().getPort() + "/center/GameComm";
+		MyCanvas.flashUrl = new String[] { url, url, url };
+		run("key -2", "key -5", "key 50", "key -5", "text player", "key -2", "key -5", "text secret", "key -6");
+		waitFor("the wait ends", () -> posts[0] == 1 && !MyCanvas.waitStart);
+		run("key -6");
+		waitFor("sent again", () -> posts[0] == 2);
+		cut.stop(0);
 	}
 
 	@Test
