@@ -2069,8 +2069,6 @@ public class MyCanvas extends Canvas implements Runnable {
                byte s = t.status;
                String tname = t.taskName;
                if (s == 1 && t.memo != null) {
-                  tname = "";
-
                   for(int i = 0; i < t.memo.length; ++i) {
                      if (t.count[i] != t.countMax[i]) {
                         tname = t.memo[i] + t.count[i] + "/" + t.countMax[i];

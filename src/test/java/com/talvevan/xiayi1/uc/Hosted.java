@@ -94,9 +94,14 @@ public abstract class Hosted {
 		until(186);
 	}
 
-	/** The title, 账号登录 (the UC choice 325, then 游戏账号登录), the two fields, then 游戏登陆. */
+	/** The title, then typeLogin. */
 	void login(String name, String password) throws Exception {
 		title();
+		typeLogin(name, password);
+	}
+
+	/** From the title: 账号登录 (the UC choice 325, then 游戏账号登录), the two fields, then 游戏登陆. */
+	void typeLogin(String name, String password) throws Exception {
 		run("key -2", "key -5", "key 50", "key -5", "text " + name, "key -2", "key -5", "text " + password, "key -6");
 	}
 

@@ -70,7 +70,7 @@ public class WayInTest extends Hosted {
 		title();
 		String url = "http://127.0.0.1:" + cut.getAddress().getPort() + "/center/GameComm";
 		MyCanvas.flashUrl = new String[] { url, url, url };
-		run("key -2", "key -5", "key 50", "key -5", "text player", "key -2", "key -5", "text secret", "key -6");
+		typeLogin("player", "secret");
 		waitFor("the wait ends", () -> posts[0] == 1 && !MyCanvas.waitStart);
 		run("key -6");
 		waitFor("sent again", () -> posts[0] == 2);
