@@ -86,7 +86,8 @@ public class SystemTest extends Hosted {
 		waitFor(() -> GameUI.gameUi.type == 194);
 		host.run("server once 90 -9 S:\"" + "Bye ".repeat(50) + "\"");
 		waitFor(() -> MyCanvas.initGameErrorMessage);
-		// a tap on the box's last line of text leaves it open
+		// a tap on the box's last line of text leaves it open (read once a frame has laid it out)
+		host.frame();
 		ShowMessage box = MyCanvas.showErrorMessage;
 		host.run("tap " + (box.x + 10) + " " + (box.y + box.FONT_HEIGHT * box.messageVector.size() - 3));
 		assertTrue(MyCanvas.initGameErrorMessage);
