@@ -12,7 +12,7 @@ import java.util.Vector;
  * RESP 107: ub n, n×{ b id, b lastId, b level, S name, h nl, b skillType, b skillTJ, i coolMs,
  *           b hitArea, b effect }   (the last five go into the GameSkill tables)
  * REQ 108 (learnSkill): b id. Its reply is read as nothing; the server answers [tag][00] and
- * pushes a new 107. The first commit lays out no learning request anywhere; 108 is this port's.
+ * pushes a new 107.
  */
 public class Skillmemo implements CommProcess {
 	public static Vector skillList = new Vector();
