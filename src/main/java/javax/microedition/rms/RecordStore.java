@@ -77,7 +77,7 @@ public class RecordStore {
 	/** A copy of the record, or null when the record holds no data. */
 	public synchronized byte[] getRecord(int recordId) throws RecordStoreException {
 		byte[] r = record(recordId);
-		return r.length == 0 ? null : (byte[]) r.clone();
+		return r.length == 0 ? null : r.clone();
 	}
 
 	public synchronized int addRecord(byte[] data, int offset, int numBytes) throws RecordStoreException {

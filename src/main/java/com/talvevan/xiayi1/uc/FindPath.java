@@ -16,7 +16,7 @@ public class FindPath {
 	/**
 	 * lastID is only chosen while finalID is zero or more.
 	 */
-	static short finalID = (short) -1;
+	static short finalID = -1;
 	static short lastID;
 	// per cell: -2 blocked, -1 unvisited, otherwise the search depth
 	static byte[] map;
@@ -255,7 +255,7 @@ public class FindPath {
 			return false;
 		}
 
-		if (FindPath.map[FindPath.mapW * row + col] != (byte) -2) {
+		if (FindPath.map[FindPath.mapW * row + col] != -2) {
 			return true;
 		}
 
