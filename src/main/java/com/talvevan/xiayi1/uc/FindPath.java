@@ -237,14 +237,14 @@ public class FindPath {
 		}
 	}
 
-	static boolean test(GameMap map, int j, int k) {
-		int m = map.getI(j, k);
-		int n = map.getJ(j, k);
+	static boolean test(GameMap map, int x, int y) {
+		int row = map.getI(x, y);
+		int col = map.getJ(x, y);
 		// The outer ring of rows and columns is never walkable.
-		if (m <= 0 || m >= mapH - 1 || n <= 0 || n >= mapW - 1) {
+		if (row <= 0 || row >= mapH - 1 || col <= 0 || col >= mapW - 1) {
 			return false;
 		}
-		if (FindPath.map[m * mapW + n] != -2) {
+		if (FindPath.map[row * mapW + col] != -2) {
 			return true;
 		}
 		return false;
@@ -375,28 +375,28 @@ public class FindPath {
 	}
 
 	/**
-	 * mX is the cell index and mY its depth. Unvisited walkable neighbours are queued at depth+1
-	 * and marked immediately, so each cell is queued once.
+	 * Unvisited walkable neighbours of cell, which lies at depth, are queued at depth+1 and marked
+	 * immediately, so each cell is queued once.
 	 */
-	static void getNeighbors(int mX, int mY, Vector cells,
+	static void getNeighbors(int cell, int depth, Vector cells,
 			Vector depths) {
 		// Depths stop at 253 because 254 and 255 would be stored as -2 and -1, the blocked and
 		// unvisited markers.
-		if (mY >= 253) {
+		if (depth >= 253) {
 			return;
 		}
 
-		int n = mX / mapW;
-		int m = mX % mapW;
-		int k = mY + 1;
+		int row = cell / mapW;
+		int col = cell % mapW;
+		int k = depth + 1;
 
 		for (int i = 0, j; i < directions.length; i++) {
-			if (((directions[i][0] + n < 0) || (directions[i][0] + n >= mapH))
-					|| ((directions[i][1] + m < 0) || (directions[i][1] + m >= mapW))) {
+			if (((directions[i][0] + row < 0) || (directions[i][0] + row >= mapH))
+					|| ((directions[i][1] + col < 0) || (directions[i][1] + col >= mapW))) {
 				continue;
 			}
 
-			j = (directions[i][0] + n) * mapW + (directions[i][1] + m);
+			j = (directions[i][0] + row) * mapW + (directions[i][1] + col);
 
 			if (!test(j) || (map[j] != -1)) {
 				continue;
