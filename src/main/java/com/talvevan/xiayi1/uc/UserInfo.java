@@ -144,15 +144,15 @@ public class UserInfo implements CommProcess{
 	public void doResponse(int flag, DataInputStream dis) {
 	    try {
 	    	if(flag==6){
-	    		int temp = dis.readInt();
-	    		UserInfo user = (UserInfo)propCache.get(new Integer(temp));
+	    		int id = dis.readInt();
+	    		UserInfo user = (UserInfo)propCache.get(new Integer(id));
 	    		if(user==null){
-	    			if(temp==-1 || temp==myself.userid){
+	    			if(id==-1 || id==myself.userid){
 	    				user= myself;
 	    			}else{
 	    				user = new UserInfo();
-	    				user.userid= temp;
-	    				propCache.add(new Integer(temp), user);
+	    				user.userid= id;
+	    				propCache.add(new Integer(id), user);
 		    		}
 	    		}
 	    		user.username= MyCanvas.readString(dis);
@@ -166,7 +166,7 @@ public class UserInfo implements CommProcess{
 	    		for(int i=0;i<8;i++){
 	    			user.prop.equipment[i] = dis.readInt();
 	    			Item item = Item.getItem ( user.prop.equipment[i]);
-	    			if(temp==-1 || temp==myself.userid){
+	    			if(id==-1 || id==myself.userid){
 	    				eq[i] = item; 
 	    			}
 	    		}
@@ -187,7 +187,7 @@ public class UserInfo implements CommProcess{
 	    		user.ploy_title= MyCanvas.readString(dis);
 	    		user.putong_title=MyCanvas.readString(dis);
 	    		user.wuzhi_title=MyCanvas.readString(dis);
-	    		if(temp==-1 || temp==myself.userid){
+	    		if(id==-1 || id==myself.userid){
 	        		mysefus.camp= user.camp;
 	        		mysefus.horseface= user.horseface;
 	        		
