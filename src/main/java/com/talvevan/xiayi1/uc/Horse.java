@@ -14,7 +14,7 @@ public class Horse implements CommProcess{
 	byte icon;
 	boolean isreflash;
 	byte Percentage;
-	HorseProp[] hp;
+	HorseProp[] seats;
 	static Horse horse=new Horse();
 	Vector skillname=new Vector();
 	String tempname="?";
@@ -23,7 +23,7 @@ public class Horse implements CommProcess{
 	}
 
 	public void clear() {
-		hp=null;
+		seats=null;
 		horseName="?";
 		advance=0;
 		level=0;
@@ -44,13 +44,13 @@ public class Horse implements CommProcess{
 			}
 			// in.read() gives 0..255. At end of stream it returns -1, and the array allocation
 			// throws NegativeArraySizeException.
-			hp=new HorseProp[in.read()];
-			for(int i=0;i<hp.length;i++){
-				hp[i]=new HorseProp();
-				hp[i].riderId= in.readInt();
-				hp[i].name=MyCanvas.readString(in);
-				hp[i].cultureLevel= in.readShort();
-				hp[i].Percentage= in.readShort();
+			seats=new HorseProp[in.read()];
+			for(int i=0;i<seats.length;i++){
+				seats[i]=new HorseProp();
+				seats[i].riderId= in.readInt();
+				seats[i].name=MyCanvas.readString(in);
+				seats[i].cultureLevel= in.readShort();
+				seats[i].Percentage= in.readShort();
 			}
 		}
 	}

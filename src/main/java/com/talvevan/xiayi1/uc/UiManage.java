@@ -4643,7 +4643,7 @@ public class UiManage extends GameUI {
                         if (ui.s_Index != 1) {
                             break dispatch;
                         }
-                        HorseProp prop = horse.hp[ui.index];
+                        HorseProp prop = horse.seats[ui.index];
                         if (ui.type != 314) {
                             break dispatch;
                         }

@@ -2143,7 +2143,7 @@ public class UiPaint {
 		int rh = rowH();
 		int[] c = scheme();
 		ui.s_Index = clamp(ui.s_Index, 2);
-		int seats = h.hp == null ? 0 : h.hp.length;
+		int seats = h.seats == null ? 0 : h.seats.length;
 		ui.index = clamp(ui.index, seats);
 		if (seats == 0 && ui.s_Index == 1) {
 			ui.s_Index = 0;
@@ -2167,7 +2167,7 @@ public class UiPaint {
 		text(g, "座位", r[0], y, 0, HILITE);
 		y += fontH() + 4;
 		for (int i = 0; i < seats; i++) {
-			HorseProp p = h.hp[i];
+			HorseProp p = h.seats[i];
 			boolean on = ui.s_Index == 1 && ui.index == i;
 			if (on) {
 				g.setColor(c[3]);

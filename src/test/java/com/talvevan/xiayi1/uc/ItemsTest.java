@@ -226,7 +226,7 @@ public class ItemsTest extends Hosted {
 		system(144, 172);
 		until(1);
 		run("tap 712 56");
-		waitFor("the horse", () -> Horse.horse.horseName.equals("赤兔") && Horse.horse.hp.length == 3);
+		waitFor("the horse", () -> Horse.horse.horseName.equals("赤兔") && Horse.horse.seats.length == 3);
 	}
 
 	/** The horse's menu (316). */
