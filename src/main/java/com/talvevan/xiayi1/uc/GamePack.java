@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 public class GamePack {
 	public Item item;
 	public byte amount;
-	public int i;
+	public int count;
 
 	/**
 	 * Reads a command, then the item body for it, then a signed amount byte.

@@ -1609,11 +1609,11 @@ public class GameUI {
 			if (GameFunction.tempack == null) {
 				GameFunction.tempack = new GamePack();
 				GameFunction.tempack.item = new Item();
-				GameFunction.tempack.i = 1;
+				GameFunction.tempack.count = 1;
 			}
 			String s = (type == 131 ? "购买金币" : "出售金币") + NL + "单价(每千)：" + NL
 					+ inNum("" + GameFunction.tempack.item.price * 1000) + NL + "数量：" + NL
-					+ inNum("" + GameFunction.tempack.i);
+					+ inNum("" + GameFunction.tempack.count);
 			setPage(ui, GameFunction.CutMessage, s);
 			fitBox(GameFunction.CutMessage);
 			break;

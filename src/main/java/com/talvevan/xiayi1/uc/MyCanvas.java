@@ -4525,7 +4525,7 @@ if (!s.equals(""))
                             // selects the menu state.
                             GameFunction.tempack.item.kind = (byte) (messageId - 131);
                             GameFunction.tempack.item.price = 0;
-                            GameFunction.tempack.i = 1;
+                            GameFunction.tempack.count = 1;
                             UiManage.game_To_menuState(messageId, null);
                             return;
                         }

@@ -669,17 +669,17 @@ public class Mytext extends Form implements CommandListener{
 								str, y_index[0]);
 						} else if (index == s_index[1]) {
 							// The count is clamped to 1..99, so an input of "0" is stored as 1.
-							GameFunction.tempack.i = Integer
+							GameFunction.tempack.count = Integer
 									.parseInt(text.getString());
 
-							if (GameFunction.tempack.i < 1) {
-								GameFunction.tempack.i = 1;
-							} else if (GameFunction.tempack.i > 99) {
-								GameFunction.tempack.i = 99;
+							if (GameFunction.tempack.count < 1) {
+								GameFunction.tempack.count = 1;
+							} else if (GameFunction.tempack.count > 99) {
+								GameFunction.tempack.count = 99;
 							}
 
 							String str = "<输入数字"
-									+ String.valueOf(GameFunction.tempack.i) + ">";
+									+ String.valueOf(GameFunction.tempack.count) + ">";
 							GameFunction.CutMessage.messageVector.setElementAt(
 									str, y_index[1]);
 						}

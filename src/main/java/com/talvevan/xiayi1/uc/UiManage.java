@@ -2602,7 +2602,7 @@ public class UiManage extends GameUI {
                                         GameFunction.tempack.item = new Item();
                                         GameFunction.tempack.item.kind = (byte) (next[ui.index] - 131);
                                         GameFunction.tempack.item.price = 0;
-                                        GameFunction.tempack.i = 1;
+                                        GameFunction.tempack.count = 1;
                                         game_To_menuState(next[ui.index], object[1]);
                                         break dispatch;
                                     }
@@ -3565,8 +3565,8 @@ public class UiManage extends GameUI {
                         int value;
                         int line;
                         if (GameFunction.CutMessage.y_index == ((Integer) countInput[1]).intValue()) {
-                            GameFunction.tempack.i = GameFunction.tempack.i / 10;
-                            value = GameFunction.tempack.i;
+                            GameFunction.tempack.count = GameFunction.tempack.count / 10;
+                            value = GameFunction.tempack.count;
                             line = GameFunction.CutMessage.y_index;
                         } else if (GameFunction.CutMessage.y_index == ((Integer) priceInput[1]).intValue()) {
                             GameFunction.tempack.item.price = GameFunction.tempack.item.price / 10;
@@ -3590,7 +3590,7 @@ public class UiManage extends GameUI {
                         game_Back_MenuState();
                         game_Back_MenuState();
                         MyCanvas.request(new int[]{GameFunction.tempack.item.kind + 1,
-                                GameFunction.tempack.i, GameFunction.tempack.item.price * 1000}, 110);
+                                GameFunction.tempack.count, GameFunction.tempack.item.price * 1000}, 110);
                         GameFunction.tempack = null;
                         break dispatch;
                     case -2:
@@ -3610,14 +3610,14 @@ public class UiManage extends GameUI {
                     case 56:
                     case 57:
                         if (GameFunction.CutMessage.y_index == ((Integer) countInput[1]).intValue()) {
-                            if (GameFunction.tempack.i >= 0) {
-                                GameFunction.tempack.i = GameFunction.tempack.i * 10 + ui.m_Key - 48;
-                                if (GameFunction.tempack.i > 99) {
-                                    GameFunction.tempack.i = 99;
-                                } else if (GameFunction.tempack.i < 0) {
-                                    GameFunction.tempack.i = 0;
+                            if (GameFunction.tempack.count >= 0) {
+                                GameFunction.tempack.count = GameFunction.tempack.count * 10 + ui.m_Key - 48;
+                                if (GameFunction.tempack.count > 99) {
+                                    GameFunction.tempack.count = 99;
+                                } else if (GameFunction.tempack.count < 0) {
+                                    GameFunction.tempack.count = 0;
                                 }
-                                int value = GameFunction.tempack.i;
+                                int value = GameFunction.tempack.count;
                                 int line = GameFunction.CutMessage.y_index;
                                 String s = "" + String.valueOf(value) + ">";
                                 GameFunction.CutMessage.messageVector.setElementAt(s, line);

@@ -251,7 +251,7 @@ public class TradeTest extends Hosted {
 		until(132);
 		run("key 57", "key 57", "key 57", "key -2", "key -2", "key 57", "key 57");
 		assertEquals(150, GameFunction.tempack.item.price);
-		assertEquals(99, GameFunction.tempack.i);
+		assertEquals(99, GameFunction.tempack.count);
 		run("key -6");
 		until(126);
 		assertArrayEquals(bytes(b(2), 99, 150000), body(110, 2));
