@@ -5,14 +5,11 @@ import java.io.DataOutputStream;
 import java.util.Vector;
 
 /**
- * npc任务
+ * npc任务: one quest as sent by command 43. Equality is by taskId only, so Vector lookups find a
+ * task by id.
  */
 public class Task
     implements CommProcess {
-  /**
-   * One quest as sent by command 43. Equality is by taskId only, so Vector lookups find a task by
-   * id.
-   */
   String taskName; //名称
   String desc; //描述
   String target; //目标
