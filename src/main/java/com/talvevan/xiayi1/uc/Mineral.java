@@ -65,7 +65,7 @@ class Mineral implements CommProcess{
 		us.status=0;
 		UserManage.setbuff(us);
 		UserManage.setPath(us,y, x, us.aimD,gm);
-		us.ActionIndex=0;us.or_n=us.aimN;
+		us.ActionIndex=UserManage.STAND;us.or_n=us.aimN;
 		us.or_i=y;us.or_j=x;us.hp=maxhp;
 	}
 	
