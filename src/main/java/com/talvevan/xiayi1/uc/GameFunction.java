@@ -133,8 +133,7 @@ public class GameFunction {
 		// the line height of small-font boxes, used for the HUD chat
 		MyCanvas.FONT_HEIGHT = small_Font.getHeight() + 2;
 
-		int pm = MyCanvas.public_mul;
-		RockerCircleR = 30 * pm;
+		RockerCircleR = 30 * MyCanvas.public_mul;
 		RockerCircleX = RockerCircleR + 10;
 		RockerCircleY = SH - RockerCircleR - 22 * MyCanvas.pic_mul - 10;
 		MyCanvas.SmallRockerCircleX = RockerCircleX;
