@@ -77,9 +77,7 @@ public class FindPath {
 						for (dy = 0; dy < rows; dy++) {
 							for (int dx = 0; dx < second; dx++) {
 								if (gameMap.test(cell, dy, dx)) {
-									short s = (short) (cell - gameMap.Ios_width
-											* dy - dx);
-									FindPath.map[s] = -2;
+									FindPath.map[(short) (cell - gameMap.Ios_width * dy - dx)] = -2;
 								}
 							}
 						}
@@ -120,9 +118,7 @@ public class FindPath {
 					for (dy = 0; dy < second; dy++) {
 						for (int dx = 0; dx < cols; dx++) {
 							if (gameMap.test(pos, dy, dx)) {
-								short s = (short) (pos - gameMap.Ios_width
-										* dy - dx);
-								FindPath.map[s] = -2;
+								FindPath.map[(short) (pos - gameMap.Ios_width * dy - dx)] = -2;
 							} 
 						}
 					}
