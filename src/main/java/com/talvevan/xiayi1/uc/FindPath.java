@@ -258,18 +258,18 @@ public class FindPath {
 		return false;
 	}
 
-	static boolean test(int i) {
+	static boolean test(int cell) {
 		// Index 0 and indices past the last cell are rejected before row and column are derived.
-		if ((i <= 0) || (i > mapH * mapW - 1)) {
+		if ((cell <= 0) || (cell > mapH * mapW - 1)) {
 			return false;
 		}
-		int j = i / mapW;
-		int k = i % mapW;
+		int row = cell / mapW;
+		int col = cell % mapW;
 
-		if ((j <= 0) || (j >= mapH - 1) || (k <= 0) || (k >= mapW - 1)) {
+		if ((row <= 0) || (row >= mapH - 1) || (col <= 0) || (col >= mapW - 1)) {
 			return false;
 		} 
-		if (FindPath.map[(j * FindPath.mapW + k)] != -2) {
+		if (FindPath.map[(row * FindPath.mapW + col)] != -2) {
 			return true;
 		}
 		return false;
