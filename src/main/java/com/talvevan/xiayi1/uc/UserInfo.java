@@ -74,10 +74,10 @@ public class UserInfo implements CommProcess{
 
 	UserInfo(){}
 
-	UserInfo(int userid,int mode){
+	UserInfo(int userid,int image){
 		this.userid= userid;
 		mysefus= new UserStep();
-		UserManage.initUserStep(mysefus, 3, userid, mode);
+		UserManage.initUserStep(mysefus, 3, userid, image);
 	}
 
 	public static UserInfo getUserInfo(int userid){
