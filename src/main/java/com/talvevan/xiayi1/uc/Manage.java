@@ -425,23 +425,23 @@ public class Manage implements WaitProcess {
 		}
 			break;
 		case 171:
-			int arg[]=(int[]) object;
-			out.writeByte((byte)arg[0]);
-			out.writeInt(arg[1]);
-			out.writeInt(arg[2]);
-			out.writeInt(arg[3]);
+			int enhanceArgs[]=(int[]) object;
+			out.writeByte((byte)enhanceArgs[0]);
+			out.writeInt(enhanceArgs[1]);
+			out.writeInt(enhanceArgs[2]);
+			out.writeInt(enhanceArgs[3]);
 			break;
 		case 172:
-			int agr2[]=(int[]) object;
-			out.writeByte((byte)agr2[0]);
-			out.writeInt(agr2[1]);
-			out.writeInt(agr2[2]);
+			int soulArgs[]=(int[]) object;
+			out.writeByte((byte)soulArgs[0]);
+			out.writeInt(soulArgs[1]);
+			out.writeInt(soulArgs[2]);
 			break;
 		case 162:
-			int arg2[]=(int[]) object;
-			out.writeByte(arg2[0]);
-            out.writeShort(arg2[1]);
-            out.writeByte(arg2[2]);
+			int menuArgs[]=(int[]) object;
+			out.writeByte(menuArgs[0]);
+            out.writeShort(menuArgs[1]);
+            out.writeByte(menuArgs[2]);
 			break;
 		case 164:
 			byte arg3=(Byte)object;
@@ -452,15 +452,15 @@ public class Manage implements WaitProcess {
 		case 165:
 		case 167:
 		case 166:
-			byte arg4[]=(byte[])object;
-			for(int i=0;i<arg4.length;i++){
-				out.writeByte(arg4[i]);
+			byte bytes[]=(byte[])object;
+			for(int i=0;i<bytes.length;i++){
+				out.writeByte(bytes[i]);
 			}			
 			break;
 		case 174:
-			int arg5[]=(int[]) object;
-			out.writeInt(arg5[0]);
-			out.writeInt(arg5[1]);
+			int horseArgs[]=(int[]) object;
+			out.writeInt(horseArgs[0]);
+			out.writeInt(horseArgs[1]);
 			break;
 		case 123: {
 			int mapids[] = (int[]) object;
@@ -2215,9 +2215,9 @@ public class Manage implements WaitProcess {
 				break;
 			case 169:
 				 byte readMsgType=is.readByte();
-				 int readMSgType=is.readByte();
+				 int warType=is.readByte();
 				 int readNewType=is.readByte();
-				 MyCanvas.sjwarType=(byte) readMSgType;
+				 MyCanvas.sjwarType=(byte) warType;
 				 MyCanvas.messageVectorADD(cmd, readMsgType, MyCanvas.readString(is), 2, (byte)readNewType);
 				break;
 			case 170:
