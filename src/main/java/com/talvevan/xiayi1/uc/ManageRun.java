@@ -7,9 +7,9 @@ public class ManageRun extends Thread{
 	static int cmd=-1;
 	private int type;
 	static int timeMax=2500;
-	private long tmp;
+	private long sendStart;
 	private long phase=2500;
-	private long tmp1=0;
+	private long sendEnd=0;
 	ManageRun(int type)
 	{
 		this.type=type;
@@ -22,15 +22,15 @@ public class ManageRun extends Thread{
 			{	
 				try{
 					
-					tmp=tmp1;
+					sendStart=sendEnd;
 					// The wait is at least 50 ms, because wait(0) would block until notified.
 					if(phase<50)phase=50;
 					synchronized(this){Thread.yield();wait(phase);}
-					tmp1=tmp=System.currentTimeMillis();
+					sendEnd=sendStart=System.currentTimeMillis();
 					if(cmd>-1)
 					{			
 						// isFire is cleared once more than 5000 ms have passed since attacktime.
-						if(UserInfo.mysefus.isFire&&tmp-UserInfo.attacktime>5000L)
+						if(UserInfo.mysefus.isFire&&sendStart-UserInfo.attacktime>5000L)
 							UserInfo.mysefus.isFire=false;
 						// Command 2048 goes through httpCon; all others go through httpConnector.
 						if(cmd==2048){
@@ -38,11 +38,11 @@ public class ManageRun extends Thread{
 						}
 						else
 							MyCanvas.httpConnector.asyncRequest(new Manage(),cmd);
-						tmp1=System.currentTimeMillis();
+						sendEnd=System.currentTimeMillis();
 					}
 					// Sending time is subtracted to keep the period at timeMax. For example, a 300
 					// ms send leaves a 2200 ms wait; with no command the wait is the full 2500 ms.
-					phase=timeMax-(tmp1-tmp);
+					phase=timeMax-(sendEnd-sendStart);
 					
 				}catch(Exception e)
 				{e.printStackTrace();}
