@@ -99,8 +99,8 @@ public class Manage implements WaitProcess {
 		}
 			break;
 		case 11: {
-			out.writeByte((byte) (UserInfo.mysefus.aimJ)); // 记录当前要走到的地图格
-			out.writeByte((byte) (UserInfo.mysefus.aimI)); // 记录当前要走到的地图格
+			out.writeByte(UserInfo.mysefus.aimJ); // 记录当前要走到的地图格
+			out.writeByte(UserInfo.mysefus.aimI); // 记录当前要走到的地图格
 			int p[] = (int[]) object;
 			out.writeInt(p[0]);
 			out.writeByte(p[1]);
@@ -109,7 +109,7 @@ public class Manage implements WaitProcess {
 			break;
 		case 16: {
 			int p[] = (int[]) object;
-			out.writeByte((byte) p[1]);
+			out.writeByte(p[1]);
 		}
 
 			break;
@@ -124,7 +124,7 @@ public class Manage implements WaitProcess {
 		{
 			int p[] = (int[]) object;
 			out.writeInt(p[0]);
-			out.writeByte((byte) p[1]);
+			out.writeByte(p[1]);
 		}
 
 			break;
@@ -190,7 +190,7 @@ public class Manage implements WaitProcess {
 			out.writeShort(-1);
 			break;
 		case 58: {
-			out.writeByte((byte) GameFunction.abs(UserInfo.myself.getProperty().type));
+			out.writeByte(GameFunction.abs(UserInfo.myself.getProperty().type));
 		}
 			break;
 
@@ -257,14 +257,14 @@ public class Manage implements WaitProcess {
 		case 86: {
 			short[] args = (short[]) object;
 			if (args[0] <= 2) {
-				out.writeByte((byte) args[0]);
+				out.writeByte(args[0]);
 				for (int i = 0; i < args[0]; i++) {
-					out.writeShort((short) args[i + 1]);
+					out.writeShort(args[i + 1]);
 				}
 			} else {
 				out.writeByte(2);
 				for (int i = 0; i < 2; i++) {
-					out.writeShort((short) args[args[0] - 1 + i]);
+					out.writeShort(args[args[0] - 1 + i]);
 				}
 
 			}
@@ -312,7 +312,7 @@ public class Manage implements WaitProcess {
 			int args[] = (int[]) object;
 			out.writeInt(args[0]);
 			out.writeInt(args[1]);
-			out.writeByte((byte) args[2]);
+			out.writeByte(args[2]);
 		}
 			break;
 		case 119:
@@ -404,7 +404,7 @@ public class Manage implements WaitProcess {
 			int args[] = (int[]) object;
 			out.writeByte(args[0]);
 			out.writeInt(args[1]);
-			out.writeByte((byte) args[2]);
+			out.writeByte(args[2]);
 			break;
 		}
 		case 135: {
@@ -426,14 +426,14 @@ public class Manage implements WaitProcess {
 			break;
 		case 171:
 			int enhanceArgs[]=(int[]) object;
-			out.writeByte((byte)enhanceArgs[0]);
+			out.writeByte(enhanceArgs[0]);
 			out.writeInt(enhanceArgs[1]);
 			out.writeInt(enhanceArgs[2]);
 			out.writeInt(enhanceArgs[3]);
 			break;
 		case 172:
 			int soulArgs[]=(int[]) object;
-			out.writeByte((byte)soulArgs[0]);
+			out.writeByte(soulArgs[0]);
 			out.writeInt(soulArgs[1]);
 			out.writeInt(soulArgs[2]);
 			break;
@@ -473,7 +473,7 @@ public class Manage implements WaitProcess {
 		}
 			break;
 		case 99: {
-			out.writeByte((byte) ((Integer) object).intValue());
+			out.writeByte(((Integer) object).intValue());
 		}
 			break;
 		case 57:
@@ -1058,7 +1058,7 @@ public class Manage implements WaitProcess {
 				if (task.status == 3) {
 					task.status = 10;
 					task.wait = true;
-					UiManage.game_To_menuState(23, (Object) task);
+					UiManage.game_To_menuState(23, task);
 				} else {
 
 					if (Task.myTask.indexOf(task) == -1) {
@@ -1997,7 +1997,7 @@ public class Manage implements WaitProcess {
 					}
 					byte ch = 0;
 					if (tag == -2) { // 玩家密语
-						ch = (byte) GameUI.secretChat;
+						ch = GameUI.secretChat;
 					} else if (tag == -6) { // 系统帮助公告
 						ch = (byte) GameUI.systemChat;
 					}
@@ -2109,7 +2109,7 @@ public class Manage implements WaitProcess {
 				short type = is.readShort();
 				if (type == 1) {
 					GameUI.advance = is.readByte();
-					UserInfo.myself.hlevel = (byte) (UserInfo.mysefus.saddle = (byte) (GameUI.advance + 10));
+					UserInfo.myself.hlevel = UserInfo.mysefus.saddle = (byte) (GameUI.advance + 10);
 					if (GameFunction.instPack == null) {
 						UserInfo.liliang = 0;
 						UserInfo.gengu = 0;
@@ -2249,7 +2249,7 @@ public class Manage implements WaitProcess {
 				} else {
 					Horse.horse.icon = 0;
 				}
-				if ((short) is.readByte() == 1) {
+				if (is.readByte() == 1) {
 					UserInfo.mysefus.horseface = Horse.horse.icon;
 					UserInfo.myself.horseface = Horse.horse.icon;
 				}
