@@ -88,7 +88,7 @@ public class GameRms {
 			size = nullrmsList.size();
 			ids.writeInt(size);
 			for (int i = 0; i < size; i++) {
-				int index = ((Integer) nullrmsList.elementAt(i)).intValue();
+				int index = nullrmsList.elementAt(i).intValue();
 				ids.writeInt(index);
 			}
 			data = by.toByteArray();

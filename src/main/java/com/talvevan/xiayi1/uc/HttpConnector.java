@@ -196,11 +196,11 @@ public class HttpConnector extends Thread implements Connector{
 				byte id=data.readByte();
 				// Tag -1 goes to common. Any other tag must match a waiting request, and an
 				// unknown tag stops parsing the rest of this response.
-				if((byte)id==-1)
+				if(id==-1)
 				{commP=common; }
 				else
 				{
-					Object[] objs2=(Object[])waitTable.remove(new Byte((byte)id));
+					Object[] objs2=(Object[])waitTable.remove(new Byte(id));
 
 					if(objs2==null) break;
 

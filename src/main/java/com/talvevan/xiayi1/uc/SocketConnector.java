@@ -275,7 +275,7 @@ public class SocketConnector
       }
       byte[] b = baos.toByteArray();
       // Registered before writing so a fast response always finds its entry.
-      requestsTable.put(new Byte( (byte)counter), new Object[] {
+      requestsTable.put(new Byte(counter), new Object[] {
                     commP, new Integer(cmd)});
 
       dos.writeInt(b.length);
