@@ -444,8 +444,7 @@ public class Manage implements WaitProcess {
             out.writeByte(menuArgs[2]);
 			break;
 		case 164:
-			byte arg3=(Byte)object;
-			out.writeByte(arg3);
+			out.writeByte((Byte)object);
 			out.writeInt(0);
 			out.writeInt(0);
 			break;
@@ -1673,8 +1672,7 @@ public class Manage implements WaitProcess {
 			case 99:
 				reccnt = is.read();
 				for (int i = 0; i < reccnt; i++) {
-					String messageString = MyCanvas.readString(is);
-					MyCanvas.taskAwoke.addElement(messageString);
+					MyCanvas.taskAwoke.addElement(MyCanvas.readString(is));
 				}
 				break;
 
@@ -1693,8 +1691,7 @@ public class Manage implements WaitProcess {
 			}
 				break;
 			case 106:
-				byte pktype = (byte) (is.readByte() - 1);
-				GameUI.pkType = pktype;
+				GameUI.pkType = (byte) (is.readByte() - 1);
 				break;
 			case 107: {
 
@@ -2019,13 +2016,11 @@ public class Manage implements WaitProcess {
 				break;
 			case 142: {
 				MyCanvas.taskAwoke.removeAllElements();
-				String messageString = MyCanvas.readString(is);
-				MyCanvas.taskAwoke.addElement(messageString);
+				MyCanvas.taskAwoke.addElement(MyCanvas.readString(is));
 
 				reccnt = is.read();
 				for (int i = 0; i < reccnt; i++) {
-					String messageString1 = MyCanvas.readString(is);
-					MyCanvas.taskAwoke.addElement(messageString1);
+					MyCanvas.taskAwoke.addElement(MyCanvas.readString(is));
 				}
 			}
 				break;
@@ -2438,8 +2433,7 @@ public class Manage implements WaitProcess {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			String hom = e.toString();
-			MyCanvas.messageVectorADD(-1, 1, hom
+			MyCanvas.messageVectorADD(-1, 1, e.toString()
 					+ "cmd: " + cmd + "reccnt:" + reccnt, -1);
 			MyCanvas.waitStart = false;
 			throw e;

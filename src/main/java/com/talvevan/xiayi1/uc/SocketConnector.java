@@ -72,8 +72,7 @@ public class SocketConnector
       i = header.indexOf("/", 1);
       token = header.substring(1, i);
       header = header.substring(i);
-      String hs = "socket://" + host;
-      socket = (SocketConnection) javax.microedition.io.Connector.open(hs,
+      socket = (SocketConnection) javax.microedition.io.Connector.open("socket://" + host,
           javax.microedition.io.Connector.READ_WRITE, true);
       dis = socket.openDataInputStream();
       dos = socket.openDataOutputStream();
