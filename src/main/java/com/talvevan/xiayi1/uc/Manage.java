@@ -164,7 +164,7 @@ public class Manage implements WaitProcess {
 		}
 		case 32: {
 			out.writeInt(MyCanvas.guildIndex);
-			out.writeInt(20);
+			out.writeInt(MyCanvas.guildCount);
 		}
 			break;
 
@@ -201,7 +201,7 @@ public class Manage implements WaitProcess {
 			out.writeByte(npc[1]);
 			MyCanvas.writeString(out, (String) obj[1]);
 			out.writeInt(MyCanvas.guildIndex);
-			out.writeInt(20);
+			out.writeInt(MyCanvas.guildCount);
 			break;
 		}
 
