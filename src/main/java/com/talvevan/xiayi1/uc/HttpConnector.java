@@ -135,21 +135,21 @@ public class HttpConnector extends Thread implements Connector{
 			conn.setRequestMethod(HttpConnection.POST);
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			dos=new DataOutputStream(out);
-			Object[][] objs=requestsTable.elements();
+			Object[][] queued=requestsTable.elements();
 			// Each request is moved into waitTable before it is written, so its reply can find the
 			// caller by tag. A request is framed as tag byte, command short, then the caller's
 			// body.
-			for(int i=0;i<objs.length;i++)
+			for(int i=0;i<queued.length;i++)
 			{
-				Object[] objs2=(Object[])objs[objs.length-1-i][1];
-				waitTable.add(objs[objs.length-1-i][0], objs[objs.length-1-i][1]);
-				byte tag=((Byte)objs2[0]).byteValue();
-				int cmd=((Integer)objs2[1]).intValue();
+				Object[] request=(Object[])queued[queued.length-1-i][1];
+				waitTable.add(queued[queued.length-1-i][0], queued[queued.length-1-i][1]);
+				byte tag=((Byte)request[0]).byteValue();
+				int cmd=((Integer)request[1]).intValue();
 				
 				dos.writeByte(tag);
 				dos.writeShort(cmd);
 				try
-				{((CommProcess)objs2[2]).doRequest(cmd,dos);
+				{((CommProcess)request[2]).doRequest(cmd,dos);
 				}catch(Exception e)
 				{common.messageVectorADD(-1,1,"打包错误 cmd:"+cmd+" "+e,-1);throw e;}
 			}
@@ -174,8 +174,8 @@ public class HttpConnector extends Thread implements Connector{
 			// are sent again after 500 ms.
 			if(conn.getResponseCode()==HttpConnection.HTTP_OK)
 			{
-				Object[][] a=waitTable.elements();
-				for(int i=0;i<a.length;i++) requestsTable.remove(a[i][0]);
+				Object[][] waiting=waitTable.elements();
+				for(int i=0;i<waiting.length;i++) requestsTable.remove(waiting[i][0]);
 				
 				dis=conn.openDataInputStream();
 				urlTest();
@@ -190,8 +190,8 @@ public class HttpConnector extends Thread implements Connector{
 					dis.read();
 					}
 				int datalen=dis.readInt();
-				byte[] bytes2=readBlock(dis,datalen);
-				DataInputStream data=new DataInputStream(new ByteArrayInputStream(bytes2));
+				byte[] block=readBlock(dis,datalen);
+				DataInputStream data=new DataInputStream(new ByteArrayInputStream(block));
 				
 				byte id=data.readByte();
 				// Tag -1 goes to common. Any other tag must match a waiting request, and an
@@ -200,14 +200,14 @@ public class HttpConnector extends Thread implements Connector{
 				{commP=common; }
 				else
 				{
-					Object[] objs2=(Object[])waitTable.remove(new Byte(id));
+					Object[] request=(Object[])waitTable.remove(new Byte(id));
 
-					if(objs2==null) break;
+					if(request==null) break;
 
-					commP=(CommProcess)objs2[2];
+					commP=(CommProcess)request[2];
 					// Freeing the command in oneTable lets asyncRequest queue it again.
-					oneTable.remove(objs2[1]);
-					common.returnWait(((Integer)objs2[1]).intValue(),false);
+					oneTable.remove(request[1]);
+					common.returnWait(((Integer)request[1]).intValue(),false);
 				}
 				// A zero byte here means the reply carries no payload.
 				if(data.readByte()!=0)
@@ -245,13 +245,13 @@ public class HttpConnector extends Thread implements Connector{
 	 */
 	private void freeUnanswered()
 	{
-		Object[][] a=waitTable.elements();
-		for(int i=0;i<a.length;i++)
-		if(requestsTable.get(a[i][0])==null)
+		Object[][] waiting=waitTable.elements();
+		for(int i=0;i<waiting.length;i++)
+		if(requestsTable.get(waiting[i][0])==null)
 		{
-			Object[] objs2=(Object[])waitTable.remove(a[i][0]);
-			oneTable.remove(objs2[1]);
-			common.returnWait(((Integer)objs2[1]).intValue(),false);
+			Object[] request=(Object[])waitTable.remove(waiting[i][0]);
+			oneTable.remove(request[1]);
+			common.returnWait(((Integer)request[1]).intValue(),false);
 		}
 	}
 
