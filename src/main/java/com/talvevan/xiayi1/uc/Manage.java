@@ -1959,11 +1959,11 @@ public class Manage implements WaitProcess {
 							}
 						}
 					}
-					int index4 = message.indexOf(":");
-					if (index4 != -1 && headtpe != -1) {
-						String name = message.substring(3, index4);
+					int colon = message.indexOf(":");
+					if (colon != -1 && headtpe != -1) {
+						String name = message.substring(3, colon);
 						String type = message.substring(0, 3);
-						String messageGui = message.substring(index4,
+						String messageGui = message.substring(colon,
 								message.length());
 						message = type + "<角色" + name + "," + tag + ">" + messageGui;
 						byte ch = 0;
