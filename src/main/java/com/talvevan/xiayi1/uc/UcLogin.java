@@ -135,7 +135,7 @@ public class UcLogin {
   public void enterUserCenter() {
     try {
       UCGameSDK.defaultSDK().enterUserCenter(midlet,new UCCallbackListener<String>() {
-        public void callback(int code, String arg1) {
+        public void callback(int code, String msg) {
           if (code == -10) {
             intUCSDK();
           }

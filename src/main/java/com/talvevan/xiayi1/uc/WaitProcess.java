@@ -2,8 +2,8 @@ package com.talvevan.xiayi1.uc;
 
 public interface WaitProcess extends CommProcess {
 	public void setWaitStart(boolean start);
-	public void returnWait(int flag,boolean result);
+	public void returnWait(int cmd,boolean waitStart);
 	public String getVn();
 	public String getAgent();
-	public void messageVectorADD(int msgtype, int fcmer, String message, int Stype);
+	public void messageVectorADD(int cmd, int id, String message, int type);
 }
