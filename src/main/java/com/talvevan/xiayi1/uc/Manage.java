@@ -1072,8 +1072,7 @@ public class Manage implements WaitProcess {
 				reccnt = is.read();
 				boolean havaHorse = false;
 				for (int i = 0; i < reccnt; i++) {
-					GamePack pack = new GamePack();
-					pack = GamePack.parse(is);
+					GamePack pack = GamePack.parse(is);
 					if (pack.item.kind == 21) { // 增益包
 						Item.packG.addElement(pack);
 						int yl = pack.item.price & 0xFF;
