@@ -99,8 +99,8 @@ public class Manage implements WaitProcess {
 		}
 			break;
 		case 11: {
-			out.writeByte((byte) (UserInfo.mysefus.aimJ)); // 记录当前要走到的地图格
-			out.writeByte((byte) (UserInfo.mysefus.aimI)); // 记录当前要走到的地图格
+			out.writeByte(UserInfo.mysefus.aimJ); // 记录当前要走到的地图格
+			out.writeByte(UserInfo.mysefus.aimI); // 记录当前要走到的地图格
 			int p[] = (int[]) object;
 			out.writeInt(p[0]);
 			out.writeByte(p[1]);
@@ -109,7 +109,7 @@ public class Manage implements WaitProcess {
 			break;
 		case 16: {
 			int p[] = (int[]) object;
-			out.writeByte((byte) p[1]);
+			out.writeByte(p[1]);
 		}
 
 			break;
@@ -124,7 +124,7 @@ public class Manage implements WaitProcess {
 		{
 			int p[] = (int[]) object;
 			out.writeInt(p[0]);
-			out.writeByte((byte) p[1]);
+			out.writeByte(p[1]);
 		}
 
 			break;
@@ -164,7 +164,7 @@ public class Manage implements WaitProcess {
 		}
 		case 32: {
 			out.writeInt(MyCanvas.guildIndex);
-			out.writeInt(20);
+			out.writeInt(MyCanvas.guildCount);
 		}
 			break;
 
@@ -190,7 +190,7 @@ public class Manage implements WaitProcess {
 			out.writeShort(-1);
 			break;
 		case 58: {
-			out.writeByte((byte) GameFunction.abs(UserInfo.myself.getProperty().type));
+			out.writeByte(GameFunction.abs(UserInfo.myself.getProperty().type));
 		}
 			break;
 
@@ -201,7 +201,7 @@ public class Manage implements WaitProcess {
 			out.writeByte(npc[1]);
 			MyCanvas.writeString(out, (String) obj[1]);
 			out.writeInt(MyCanvas.guildIndex);
-			out.writeInt(20);
+			out.writeInt(MyCanvas.guildCount);
 			break;
 		}
 
@@ -257,14 +257,14 @@ public class Manage implements WaitProcess {
 		case 86: {
 			short[] args = (short[]) object;
 			if (args[0] <= 2) {
-				out.writeByte((byte) args[0]);
+				out.writeByte(args[0]);
 				for (int i = 0; i < args[0]; i++) {
-					out.writeShort((short) args[i + 1]);
+					out.writeShort(args[i + 1]);
 				}
 			} else {
 				out.writeByte(2);
 				for (int i = 0; i < 2; i++) {
-					out.writeShort((short) args[args[0] - 1 + i]);
+					out.writeShort(args[args[0] - 1 + i]);
 				}
 
 			}
@@ -312,7 +312,7 @@ public class Manage implements WaitProcess {
 			int args[] = (int[]) object;
 			out.writeInt(args[0]);
 			out.writeInt(args[1]);
-			out.writeByte((byte) args[2]);
+			out.writeByte(args[2]);
 		}
 			break;
 		case 119:
@@ -404,7 +404,7 @@ public class Manage implements WaitProcess {
 			int args[] = (int[]) object;
 			out.writeByte(args[0]);
 			out.writeInt(args[1]);
-			out.writeByte((byte) args[2]);
+			out.writeByte(args[2]);
 			break;
 		}
 		case 135: {
@@ -425,42 +425,41 @@ public class Manage implements WaitProcess {
 		}
 			break;
 		case 171:
-			int arg[]=(int[]) object;
-			out.writeByte((byte)arg[0]);
-			out.writeInt(arg[1]);
-			out.writeInt(arg[2]);
-			out.writeInt(arg[3]);
+			int enhanceArgs[]=(int[]) object;
+			out.writeByte(enhanceArgs[0]);
+			out.writeInt(enhanceArgs[1]);
+			out.writeInt(enhanceArgs[2]);
+			out.writeInt(enhanceArgs[3]);
 			break;
 		case 172:
-			int agr2[]=(int[]) object;
-			out.writeByte((byte)agr2[0]);
-			out.writeInt(agr2[1]);
-			out.writeInt(agr2[2]);
+			int soulArgs[]=(int[]) object;
+			out.writeByte(soulArgs[0]);
+			out.writeInt(soulArgs[1]);
+			out.writeInt(soulArgs[2]);
 			break;
 		case 162:
-			int arg2[]=(int[]) object;
-			out.writeByte(arg2[0]);
-            out.writeShort(arg2[1]);
-            out.writeByte(arg2[2]);
+			int menuArgs[]=(int[]) object;
+			out.writeByte(menuArgs[0]);
+            out.writeShort(menuArgs[1]);
+            out.writeByte(menuArgs[2]);
 			break;
 		case 164:
-			byte arg3=(Byte)object;
-			out.writeByte(arg3);
+			out.writeByte((Byte)object);
 			out.writeInt(0);
 			out.writeInt(0);
 			break;
 		case 165:
 		case 167:
 		case 166:
-			byte arg4[]=(byte[])object;
-			for(int i=0;i<arg4.length;i++){
-				out.writeByte(arg4[i]);
+			byte bytes[]=(byte[])object;
+			for(int i=0;i<bytes.length;i++){
+				out.writeByte(bytes[i]);
 			}			
 			break;
 		case 174:
-			int arg5[]=(int[]) object;
-			out.writeInt(arg5[0]);
-			out.writeInt(arg5[1]);
+			int horseArgs[]=(int[]) object;
+			out.writeInt(horseArgs[0]);
+			out.writeInt(horseArgs[1]);
 			break;
 		case 123: {
 			int mapids[] = (int[]) object;
@@ -473,7 +472,7 @@ public class Manage implements WaitProcess {
 		}
 			break;
 		case 99: {
-			out.writeByte((byte) ((Integer) object).intValue());
+			out.writeByte(((Integer) object).intValue());
 		}
 			break;
 		case 57:
@@ -1058,7 +1057,7 @@ public class Manage implements WaitProcess {
 				if (task.status == 3) {
 					task.status = 10;
 					task.wait = true;
-					UiManage.game_To_menuState(23, (Object) task);
+					UiManage.game_To_menuState(23, task);
 				} else {
 
 					if (Task.myTask.indexOf(task) == -1) {
@@ -1073,8 +1072,7 @@ public class Manage implements WaitProcess {
 				reccnt = is.read();
 				boolean havaHorse = false;
 				for (int i = 0; i < reccnt; i++) {
-					GamePack pack = new GamePack();
-					pack = GamePack.parse(is);
+					GamePack pack = GamePack.parse(is);
 					if (pack.item.kind == 21) { // 增益包
 						Item.packG.addElement(pack);
 						int yl = pack.item.price & 0xFF;
@@ -1673,8 +1671,7 @@ public class Manage implements WaitProcess {
 			case 99:
 				reccnt = is.read();
 				for (int i = 0; i < reccnt; i++) {
-					String messageString = MyCanvas.readString(is);
-					MyCanvas.taskAwoke.addElement(messageString);
+					MyCanvas.taskAwoke.addElement(MyCanvas.readString(is));
 				}
 				break;
 
@@ -1693,8 +1690,7 @@ public class Manage implements WaitProcess {
 			}
 				break;
 			case 106:
-				byte pktype = (byte) (is.readByte() - 1);
-				GameUI.pkType = pktype;
+				GameUI.pkType = (byte) (is.readByte() - 1);
 				break;
 			case 107: {
 
@@ -1962,11 +1958,11 @@ public class Manage implements WaitProcess {
 							}
 						}
 					}
-					int index4 = message.indexOf(":");
-					if (index4 != -1 && headtpe != -1) {
-						String name = message.substring(3, index4);
+					int colon = message.indexOf(":");
+					if (colon != -1 && headtpe != -1) {
+						String name = message.substring(3, colon);
 						String type = message.substring(0, 3);
-						String messageGui = message.substring(index4,
+						String messageGui = message.substring(colon,
 								message.length());
 						message = type + "<角色" + name + "," + tag + ">" + messageGui;
 						byte ch = 0;
@@ -1997,7 +1993,7 @@ public class Manage implements WaitProcess {
 					}
 					byte ch = 0;
 					if (tag == -2) { // 玩家密语
-						ch = (byte) GameUI.secretChat;
+						ch = GameUI.secretChat;
 					} else if (tag == -6) { // 系统帮助公告
 						ch = (byte) GameUI.systemChat;
 					}
@@ -2019,13 +2015,11 @@ public class Manage implements WaitProcess {
 				break;
 			case 142: {
 				MyCanvas.taskAwoke.removeAllElements();
-				String messageString = MyCanvas.readString(is);
-				MyCanvas.taskAwoke.addElement(messageString);
+				MyCanvas.taskAwoke.addElement(MyCanvas.readString(is));
 
 				reccnt = is.read();
 				for (int i = 0; i < reccnt; i++) {
-					String messageString1 = MyCanvas.readString(is);
-					MyCanvas.taskAwoke.addElement(messageString1);
+					MyCanvas.taskAwoke.addElement(MyCanvas.readString(is));
 				}
 			}
 				break;
@@ -2109,7 +2103,7 @@ public class Manage implements WaitProcess {
 				short type = is.readShort();
 				if (type == 1) {
 					GameUI.advance = is.readByte();
-					UserInfo.myself.hlevel = (byte) (UserInfo.mysefus.saddle = (byte) (GameUI.advance + 10));
+					UserInfo.myself.hlevel = UserInfo.mysefus.saddle = (byte) (GameUI.advance + 10);
 					if (GameFunction.instPack == null) {
 						UserInfo.liliang = 0;
 						UserInfo.gengu = 0;
@@ -2215,9 +2209,9 @@ public class Manage implements WaitProcess {
 				break;
 			case 169:
 				 byte readMsgType=is.readByte();
-				 int readMSgType=is.readByte();
+				 int warType=is.readByte();
 				 int readNewType=is.readByte();
-				 MyCanvas.sjwarType=(byte) readMSgType;
+				 MyCanvas.sjwarType=(byte) warType;
 				 MyCanvas.messageVectorADD(cmd, readMsgType, MyCanvas.readString(is), 2, (byte)readNewType);
 				break;
 			case 170:
@@ -2249,7 +2243,7 @@ public class Manage implements WaitProcess {
 				} else {
 					Horse.horse.icon = 0;
 				}
-				if ((short) is.readByte() == 1) {
+				if (is.readByte() == 1) {
 					UserInfo.mysefus.horseface = Horse.horse.icon;
 					UserInfo.myself.horseface = Horse.horse.icon;
 				}
@@ -2438,8 +2432,7 @@ public class Manage implements WaitProcess {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			String hom = e.toString();
-			MyCanvas.messageVectorADD(-1, 1, hom
+			MyCanvas.messageVectorADD(-1, 1, e.toString()
 					+ "cmd: " + cmd + "reccnt:" + reccnt, -1);
 			MyCanvas.waitStart = false;
 			throw e;

@@ -72,8 +72,7 @@ public class SocketConnector
       i = header.indexOf("/", 1);
       token = header.substring(1, i);
       header = header.substring(i);
-      String hs = "socket://" + host;
-      socket = (SocketConnection) javax.microedition.io.Connector.open(hs,
+      socket = (SocketConnection) javax.microedition.io.Connector.open("socket://" + host,
           javax.microedition.io.Connector.READ_WRITE, true);
       dis = socket.openDataInputStream();
       dos = socket.openDataOutputStream();
@@ -275,7 +274,7 @@ public class SocketConnector
       }
       byte[] b = baos.toByteArray();
       // Registered before writing so a fast response always finds its entry.
-      requestsTable.put(new Byte( (byte)counter), new Object[] {
+      requestsTable.put(new Byte(counter), new Object[] {
                     commP, new Integer(cmd)});
 
       dos.writeInt(b.length);
