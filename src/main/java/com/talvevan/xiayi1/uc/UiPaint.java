@@ -422,7 +422,7 @@ public class UiPaint {
 			below(g, ui.cl);
 			box(g, ui, active);
 		} else {
-			if (MyCanvas.m_GameStates == 4) {
+			if (MyCanvas.m_GameStates == MyCanvas.GAME_SECEN) {
 				map(g, still, false);
 			}
 			full(g, ui, active);
@@ -432,7 +432,7 @@ public class UiPaint {
 	/** Draws what lies under a box: the parent screen, the map, or the title backdrop. */
 	static void below(Graphics g, Ui cl) {
 		if (cl == null) {
-			if (MyCanvas.m_GameStates == 4) {
+			if (MyCanvas.m_GameStates == MyCanvas.GAME_SECEN) {
 				map(g, still, true);
 			} else {
 				backdrop(g);
@@ -1143,7 +1143,7 @@ public class UiPaint {
 			if (MyCanvas.exittype == 1) {
 				MyCanvas.gameRun = false;
 			} else {
-				MyCanvas.m_GameStates = 1;
+				MyCanvas.m_GameStates = MyCanvas.GAME_TITLE;
 				GameUI.gameUi = UiManage.creatUi(null, null, 186);
 				GameUI.init_Menu(GameUI.gameUi, 186);
 			}
