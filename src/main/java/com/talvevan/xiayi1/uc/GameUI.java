@@ -1264,8 +1264,8 @@ public class GameUI {
 			Object[] m = mkMenu(l, new int[] { 119, 199, 200 }, null);
 			boolean[] d = (boolean[]) m[1];
 			d[0] = UserInfo.grade != 1;
-			d[1] = MyCanvas.guildIndex - 20 < 0;
-			d[2] = MyCanvas.guildIndex + 20 >= MyCanvas.nextIndex;
+			d[1] = MyCanvas.guildIndex - MyCanvas.guildCount < 0;
+			d[2] = MyCanvas.guildIndex + MyCanvas.guildCount >= MyCanvas.nextIndex;
 			setMenu(ui, m, data);
 			break;
 		}
