@@ -897,8 +897,8 @@ public class GameUI {
 			String[] modes = { "CMNET", "CMWAP", "WIFI" };
 			if (chioceNum == null || chioceNum.length != modes.length) {
 				chioceNum = new int[modes.length];
-				int w = MyCanvas.wapType == 10 ? 1 : MyCanvas.wapType == 12 ? 2 : 0;
-				chioceNum[w] = 1;
+				int mode = MyCanvas.wapType == 10 ? 1 : MyCanvas.wapType == 12 ? 2 : 0;
+				chioceNum[mode] = 1;
 			}
 			setPage(ui, full, "请选择网络接入方式：" + NL + choices(modes) + "选好后按左键确定。");
 			break;
@@ -1462,9 +1462,9 @@ public class GameUI {
 			Object[] board = data instanceof Object[] ? (Object[]) data : new Object[2];
 			if (board[1] instanceof Object[]) {
 				// Manage's empty-board placeholder holds 149's whole object in place of the id.
-				Object[] w = (Object[]) board[1];
-				if (w.length == 2 && w[1] instanceof Object[] && ((Object[]) w[1]).length > 1) {
-					board = new Object[] { board[0], ((Object[]) w[1])[1] };
+				Object[] inner = (Object[]) board[1];
+				if (inner.length == 2 && inner[1] instanceof Object[] && ((Object[]) inner[1]).length > 1) {
+					board = new Object[] { board[0], ((Object[]) inner[1])[1] };
 				}
 			}
 			Object[] m = mkMenu(new String[] { "查看留言", "发表留言", "上一页", "下一页" }, new int[] { 151, 152,
@@ -1883,19 +1883,19 @@ public class GameUI {
 			break;
 		}
 		case 205: {
-			int g = gameObject instanceof Integer ? ((Integer) gameObject).intValue() : 0;
-			if (g < 0 || g >= continueSkill.length) {
-				g = 0;
+			int combo = gameObject instanceof Integer ? ((Integer) gameObject).intValue() : 0;
+			if (combo < 0 || combo >= continueSkill.length) {
+				combo = 0;
 			}
-			int n = continueSkill[g].length;
+			int n = continueSkill[combo].length;
 			String[] l = new String[n + 1];
 			int[] pics = new int[n + 1];
 			int[] next = new int[n + 1];
-			l[0] = "名称：" + continueString[g];
+			l[0] = "名称：" + continueString[combo];
 			next[0] = 206;
 			pics[0] = 19;
 			for (int i = 0; i < n; i++) {
-				l[i + 1] = "第" + (i + 1) + "招：" + continueSkillString[g][i];
+				l[i + 1] = "第" + (i + 1) + "招：" + continueSkillString[combo][i];
 				next[i + 1] = 178;
 				pics[i + 1] = 19;
 			}
