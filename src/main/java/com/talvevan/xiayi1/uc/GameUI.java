@@ -1146,8 +1146,7 @@ public class GameUI {
 			ids[12] = 115;
 			ids[13] = 116;
 			ids[14] = 109;
-			Object[] m = new Object[] { l, new boolean[l.length], ids };
-			setMenu(ui, m, data);
+			setMenu(ui, new Object[] { l, new boolean[l.length], ids }, data);
 			break;
 		}
 
@@ -1704,9 +1703,8 @@ public class GameUI {
 			break;
 		}
 		case 159: {
-			Object[] m = mkMenu(new String[] { "放入", "清空", "提交", "查看" }, new int[] { 160, 161, 162, 21 },
-					null);
-			setMenu(ui, m, data);
+			setMenu(ui, mkMenu(new String[] { "放入", "清空", "提交", "查看" }, new int[] { 160, 161, 162, 21 },
+					null), data);
 			break;
 		}
 		case 219: {
@@ -2089,8 +2087,7 @@ public class GameUI {
 				Vector v = (Vector) data;
 				setVectorList(ui, v, names(v, 0), 0, v);
 			} else {
-				Object[] m = mkMenu(new String[] { "返回" }, new int[] { 255 }, null);
-				setMenu(ui, m, data);
+				setMenu(ui, mkMenu(new String[] { "返回" }, new int[] { 255 }, null), data);
 			}
 			break;
 		}
