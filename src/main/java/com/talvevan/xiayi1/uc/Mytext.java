@@ -20,7 +20,7 @@ public class Mytext extends Form implements CommandListener{
 	static Command backcmd, okcmd, facecmd, rolecmd, bagcmd, 
 	areacmd, teamcmd, teacmd, worldcmd, earthcmd, bhcmd;
 	static void mytext(int index, Mytext mytext) {
-		String Imei = "";
+		String content = "";
 		String Title = "";
 		// Both arrays are rebuilt from GameUI.inputK on every call. Element 0 of each entry is the
 		// field index matched against index, and element 1 is the message row used by
@@ -40,7 +40,7 @@ public class Mytext extends Form implements CommandListener{
 			textField = 0;
 			maxSize = 8;
 			Title = "输入验证码";
-			Imei = "";
+			content = "";
 		}
 		else{
 			switch (GameUI.gameUi.type) {
@@ -50,9 +50,9 @@ public class Mytext extends Form implements CommandListener{
 					textField = 2;
 					maxSize = 8;
 					if(GameUI.getPostMoney != "")
-						Imei = GameUI.getPostMoney;
+						content = GameUI.getPostMoney;
 					else{
-						Imei = "";
+						content = "";
 					}
 				} else {
 					maxSize = 50;
@@ -65,9 +65,9 @@ public class Mytext extends Form implements CommandListener{
 					maxSize = 50;
 					Title = "邮件内容";
 					if(GameUI.postWords != "")
-						Imei = GameUI.postWords;
+						content = GameUI.postWords;
 					else{
-						Imei = "";
+						content = "";
 					}
 				} else {
 					maxSize = 50;
@@ -80,9 +80,9 @@ public class Mytext extends Form implements CommandListener{
 					textField = 2;
 					maxSize = 8;
 					if(GameUI.sendPostMoney != "")
-						Imei = GameUI.sendPostMoney;
+						content = GameUI.sendPostMoney;
 					else{
-						Imei = "";
+						content = "";
 					}
 				} else {
 					maxSize = 50;
@@ -92,19 +92,19 @@ public class Mytext extends Form implements CommandListener{
 			case 70:
 				textField = 0;
 				maxSize = 40;
-				Imei = "";
+				content = "";
 				Title = "信息编辑";
 				break;
 			case 152:
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.BBSTitle;
+					content = GameUI.BBSTitle;
 					Title = "标题";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 50;
-					Imei = GameUI.BBSString;
+					content = GameUI.BBSString;
 					Title = "发布信息";
 				} else {
 					maxSize = 50;
@@ -114,7 +114,7 @@ public class Mytext extends Form implements CommandListener{
 			case 233:
 				textField = 2;
 				maxSize = 8;
-				Imei = "";
+				content = "";
 				Title = "输入竞标价(总价)";
 				break;
 			case 103:
@@ -122,34 +122,34 @@ public class Mytext extends Form implements CommandListener{
 					textField = 2;
 					maxSize = 8;
 					Title = "输入起拍价(总价)";
-					Imei = "";
+					content = "";
 				} else if (index == s_index[1]) {
 					textField = 2;
 					maxSize = 8;
 					Title = "输入一口价(总价)";
-					Imei = "";
+					content = "";
 				} else {
 					textField = 2;
 					maxSize = 8;
 					Title = "信息编辑";
-					Imei = "";
+					content = "";
 				}
 				break;
 			case 208:
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.orSecret;
+					content = GameUI.orSecret;
 					Title = "输入旧密码";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret1;
+					content = GameUI.newSecret1;
 					Title = "输入新密码";
 				} else if (index == s_index[2]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret2;
+					content = GameUI.newSecret2;
 					Title = "输入新密码";
 				} else {
 					Title = "信息编辑";
@@ -159,17 +159,17 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.orSecret;
+					content = GameUI.orSecret;
 					Title = "输入旧锁码";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret1;
+					content = GameUI.newSecret1;
 					Title = "输入新锁码";
 				} else if (index == s_index[2]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret2;
+					content = GameUI.newSecret2;
 					Title = "输入新锁码";
 				} else {
 					Title = "信息编辑";
@@ -179,7 +179,7 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.orSecret;
+					content = GameUI.orSecret;
 					Title = "输入旧密码";
 				} else {
 					Title = "信息编辑";
@@ -189,9 +189,9 @@ public class Mytext extends Form implements CommandListener{
 				textField = 2;
 				maxSize = 8;
 				if(!GameUI.exMoney[0].equals(""))
-					Imei = GameUI.exMoney[0];
+					content = GameUI.exMoney[0];
 				else{
-					Imei = "";
+					content = "";
 				}
 				Title = "支付金钱";
 				break;
@@ -199,7 +199,7 @@ public class Mytext extends Form implements CommandListener{
 				textField = 2;
 				maxSize = 8;
 				Title = "输入价格";
-				Imei = "";
+				content = "";
 				break;
 			case 205:
 				// GameUI.gameObject must hold an Integer index into continueString, both here and
@@ -208,19 +208,19 @@ public class Mytext extends Form implements CommandListener{
 				textField = 0;
 				maxSize = 4;
 				Title = "设置连续技名称";
-				Imei = GameUI.continueString[index2];
+				content = GameUI.continueString[index2];
 				break;
 			case 18:
 				if (index == s_index[0]) {
 					maxSize = 2;
 					Title = "输入等级";
 					textField = 2;
-					Imei = "";
+					content = "";
 				} else if (index == s_index[1]) {
 					maxSize = 50;
 					Title = "输入物品名称";
 					textField = 0;
-					Imei = "";
+					content = "";
 				} else {
 					maxSize = 50;
 					Title = "信息编辑";
@@ -230,12 +230,12 @@ public class Mytext extends Form implements CommandListener{
 				textField = 0;
 				maxSize = 50;
 				Title = "激活码";
-				Imei = GameUI.SerialNumber;
+				content = GameUI.SerialNumber;
 				break;
 			case 163:
 				textField = 0;
 				maxSize = 40;
-				Imei = "";
+				content = "";
 				Title = "信息编辑";
 				break;
 			case 96 :
@@ -245,7 +245,7 @@ public class Mytext extends Form implements CommandListener{
 			case 93 : 
 				maxSize = 2;
 				textField = 2;
-				Imei = "";
+				content = "";
 				Title = "输入数字";
 				break;
 			case 191:
@@ -253,12 +253,12 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.loginName;
+					content = GameUI.loginName;
 					Title = "游戏账号";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.password;
+					content = GameUI.password;
 					Title = "游戏密码";
 				} else{
 					maxSize = 50;
@@ -272,20 +272,20 @@ public class Mytext extends Form implements CommandListener{
 						if (index == s_index[2]) {
 							textField = 2;
 							maxSize = 11;
-							Imei = GameUI.PhoneNumber;
+							content = GameUI.PhoneNumber;
 							Title = "手机号码";
 						}
 					}else if(GameUI.inputK.size() == 4){
 						if (index == s_index[2]){
 							textField = 0;
 							maxSize = 5;
-							Imei = GameUI.nickname;
+							content = GameUI.nickname;
 							Title = "昵称";
 						}
 						else if(index ==s_index[3]){
 							textField = 2;
 							maxSize = 11;
-							Imei = GameUI.PhoneNumber;
+							content = GameUI.PhoneNumber;
 							Title = "手机号码";
 						}
 					}
@@ -295,12 +295,12 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 50;
-					Imei = GameUI.SerialNumber;
+					content = GameUI.SerialNumber;
 					Title = "序列号/卡号";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 50;
-					Imei = GameUI.CardPassword;
+					content = GameUI.CardPassword;
 					Title = "充值卡密码";
 				} else {
 					maxSize = 50;
@@ -312,12 +312,12 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 2;
 					maxSize = 6;
-					Imei = "";
+					content = "";
 					Title = "输入数字";
 				} else if (index == s_index[1]) {
 					textField = 2;
 					maxSize = 2;
-					Imei = "";
+					content = "";
 					Title = "输入数字";
 				} else {
 					maxSize = 50;
@@ -327,34 +327,34 @@ public class Mytext extends Form implements CommandListener{
 			case 48:
 				textField = 0;
 				maxSize = 50;
-				Imei = "";
+				content = "";
 				Title = "帮会信息";
 				break;
 			case 196:
 				textField = 0;
 				maxSize = 50;
-				Imei = GameUI.VerificationCode;
+				content = GameUI.VerificationCode;
 				Title = "验证码";
 				break;
 			case 194:
 				textField = 0;
 				maxSize = 5;
-				Imei = GameUI.nickname;
+				content = GameUI.nickname;
 				Title = "昵称";
 				break;
 			case 139:
 				Object []temp = (Object [])GameUI.gameUi.object;
 				Title = (String)temp[1];
-				Imei = GameUI.publicInputString;
+				content = GameUI.publicInputString;
 				// This expression must match the one in commandAction. The two together decide
 				// whether case 139 is the one-key numeric input.
 				int temp_x_Index = MyCanvas.SQ == 1 ? 134 : 279;
 				if (GameUI.gameUi.cl.type ==temp_x_Index) {
 					// single numeric key input
-					if (Imei.length() > 0) {
+					if (content.length() > 0) {
 						// Only the first character of any earlier input is kept, because the field
 						// allows a single key.
-						Imei = Imei.substring(0, 1);
+						content = content.substring(0, 1);
 					}
 					textField = 2;
 					maxSize =1;
@@ -388,7 +388,7 @@ public class Mytext extends Form implements CommandListener{
 		// value longer than the limit chosen above, such as a login name over 16 characters, still
 		// throws here.
 		mytext.text.setMaxSize(maxSize);
-		mytext.text.setString(Imei);
+		mytext.text.setString(content);
 		// commandAction reads this index to decide which GameUI value receives the text.
 		mytext.index = index;
 		if(MyCanvas.initGameErrorMessage){
