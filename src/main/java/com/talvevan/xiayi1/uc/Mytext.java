@@ -29,9 +29,9 @@ public class Mytext extends Form implements CommandListener{
 		s_index = new int[GameUI.inputK.size()];
 		y_index = new int[GameUI.inputK.size()];
 		for (int i = 0; i < s_index.length; i++) {
-			Object [] obj = (Object[])GameUI.inputK.elementAt(i);
-			s_index[i] = ((Integer)obj[0]).intValue();
-			y_index[i] = ((Integer)obj[1]).intValue();
+			Object [] entry = (Object[])GameUI.inputK.elementAt(i);
+			s_index[i] = ((Integer)entry[0]).intValue();
+			y_index[i] = ((Integer)entry[1]).intValue();
 		}
 		// textField 2 selects the numeric field, anything else the text field
 		int textField = 0, maxSize = 16;
@@ -204,11 +204,11 @@ public class Mytext extends Form implements CommandListener{
 			case 205:
 				// GameUI.gameObject must hold an Integer index into continueString, both here and
 				// when the value is saved.
-				int index2 = ((Integer) GameUI.gameObject).intValue();
+				int comboIndex = ((Integer) GameUI.gameObject).intValue();
 				textField = 0;
 				maxSize = 4;
 				Title = "设置连续技名称";
-				content = GameUI.continueString[index2];
+				content = GameUI.continueString[comboIndex];
 				break;
 			case 18:
 				if (index == s_index[0]) {
@@ -343,13 +343,12 @@ public class Mytext extends Form implements CommandListener{
 				Title = "昵称";
 				break;
 			case 139:
-				Object []temp = (Object [])GameUI.gameUi.object;
-				Title = (String)temp[1];
+				Title = (String)((Object [])GameUI.gameUi.object)[1];
 				content = GameUI.publicInputString;
 				// This expression must match the one in commandAction. The two together decide
 				// whether case 139 is the one-key numeric input.
-				int temp_x_Index = MyCanvas.SQ == 1 ? 134 : 279;
-				if (GameUI.gameUi.cl.type ==temp_x_Index) {
+				int keyMenuType = MyCanvas.SQ == 1 ? 134 : 279;
+				if (GameUI.gameUi.cl.type ==keyMenuType) {
 					// single numeric key input
 					if (content.length() > 0) {
 						// Only the first character of any earlier input is kept, because the field
@@ -458,7 +457,7 @@ public class Mytext extends Form implements CommandListener{
 	 * mytext.
 	 */
 	@Override
-	public void commandAction(Command c, Displayable command) {
+	public void commandAction(Command c, Displayable d) {
 		int type = c.getCommandType(); 
 		if(type == Command.OK){
 				if(MyCanvas.initGameErrorMessage && (MyCanvas.xyInput || MyCanvas.yzInput)){
@@ -705,18 +704,18 @@ public class Mytext extends Form implements CommandListener{
 						UiManage.init_Menu(GameUI.gameUi, GameUI.gameUi.type);
 						break;
 					case 205:
-						int index2 = ((Integer) GameUI.gameObject).intValue();
-						GameUI.continueString[index2] = text.getString();
+						int comboIndex = ((Integer) GameUI.gameObject).intValue();
+						GameUI.continueString[comboIndex] = text.getString();
 						UiManage.init_Menu(GameUI.gameUi, GameUI.gameUi.type);
 						break;
 					case 139:
-						int temp_x_Index = MyCanvas.SQ == 1 ? 134 : 279;
-						if (GameUI.gameUi.cl.type ==temp_x_Index) {
-							String str_ = text.getString();
-							if (str_.length() > 0) {
+						int keyMenuType = MyCanvas.SQ == 1 ? 134 : 279;
+						if (GameUI.gameUi.cl.type ==keyMenuType) {
+							String digit = text.getString();
+							if (digit.length() > 0) {
 								// The key field stores the digit with 键 appended. Empty input
 								// leaves publicInputString as it was.
-								GameUI.publicInputString = str_+"键";
+								GameUI.publicInputString = digit+"键";
 							}
 						} else {
 							GameUI.publicInputString = text.getString();
