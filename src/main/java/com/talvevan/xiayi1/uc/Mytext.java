@@ -845,14 +845,14 @@ public class Mytext extends Form implements CommandListener{
 					break;
 				if (!GameFunction.testNum(numStr))
 					break;
-				int type = Integer.parseInt(numStr);
+				int face = Integer.parseInt(numStr);
 				beforeCha = message.substring(0, indexOfLeft);
 				// Only face numbers 0 to 29 are converted. A higher number, or a bracket that is
 				// not 表情 followed by digits, stops the loop with the rest left unconverted.
-				if (type >= 30)
+				if (face >= 30)
 					break;
 				if (beforeCha.length() + 4 + numStr.length() <= maxLen) {
-					beforeCha += ("<表情" + type + ">" + message.substring(indexOfRight + 1, message.length()));
+					beforeCha += ("<表情" + face + ">" + message.substring(indexOfRight + 1, message.length()));
 				}
 			}
 			message = beforeCha;
