@@ -18,7 +18,7 @@ public class Mytext extends Form implements CommandListener{
 	static TextField text2 = null;
 	TextField text;
 	static Command backcmd, okcmd, facecmd, rolecmd, bagcmd, 
-	areacmd, teamcmd, teacmd, worldcmd, earthcmd, bhcmd;
+	areacmd, teamcmd, campcmd, worldcmd, earthcmd, bhcmd;
 	static void mytext(int index, Mytext mytext) {
 		String content = "";
 		String Title = "";
@@ -430,8 +430,8 @@ public class Mytext extends Form implements CommandListener{
 				mytext.addCommand(teamcmd);
 			}
 			if(MyCanvas.setSystem[9]){
-				teacmd = new Command("阵营频道" ,Command.SCREEN,1);
-				mytext.addCommand(teacmd);
+				campcmd = new Command("阵营频道" ,Command.SCREEN,1);
+				mytext.addCommand(campcmd);
 			}
 		}else if(GameUI.gameUi.type == 70){
 			facecmd=new Command("表情",Command.SCREEN,1);
