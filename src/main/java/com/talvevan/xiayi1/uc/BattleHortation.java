@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 
 /**
  * One battle loot offer. Reply 76 lists the items; MyCanvas asks "pick up?" for each in turn
- * (index), writing the item id into count[index] for a yes, and after the last item sends this
+ * (index), writing the item id into picked[index] for a yes, and after the last item sends this
  * object as request 77. Offers older than 25 s are dropped there unanswered.
  *
  * RESP 76: i lootId, ub n, n×{ i itemId, S itemName }   (n == 0 is ignored)
@@ -15,7 +15,7 @@ public class BattleHortation implements CommProcess {
 	public int id;
 	public int index;
 	public int[] item_id;
-	public int[] count;
+	public int[] picked;
 	public String[] itemname;
 	public long time;
 
@@ -24,9 +24,9 @@ public class BattleHortation implements CommProcess {
 
 	public void doRequest(int cmd, DataOutputStream dos) throws Exception {
 		dos.writeInt(id);
-		dos.writeByte(count.length);
-		for (int i = 0; i < count.length; i++) {
-			dos.writeInt(count[i]);
+		dos.writeByte(picked.length);
+		for (int i = 0; i < picked.length; i++) {
+			dos.writeInt(picked[i]);
 		}
 	}
 
@@ -37,7 +37,7 @@ public class BattleHortation implements CommProcess {
 			return;
 		}
 		item_id = new int[n];
-		count = new int[n];
+		picked = new int[n];
 		itemname = new String[n];
 		for (int i = 0; i < n; i++) {
 			item_id[i] = is.readInt();

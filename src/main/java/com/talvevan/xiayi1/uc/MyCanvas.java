@@ -4766,8 +4766,8 @@ if (!s.equals(""))
                         break;
                     case -6:
                     case -5:
-                        // Yes stores the item id in its count slot; -7 leaves the slot as it was.
-                        hortation.count[hortation.index] = hortation.item_id[hortation.index];
+                        // Yes stores the item id in its picked slot; -7 leaves the slot as it was.
+                        hortation.picked[hortation.index] = hortation.item_id[hortation.index];
                         break;
                     default:
                         return;
