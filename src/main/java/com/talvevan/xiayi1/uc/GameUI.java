@@ -205,7 +205,7 @@ public class GameUI {
 	public static String VerificationCode = "";
 	public static boolean setHorse;
 	/** A request waiting to be sent after the next key (its id is the command). */
-	public static Message sm;
+	public static Message pendingRequest;
 	/** Game speed 0..4 of the settings screen. */
 	public static byte sysSpeed = 2;
 	public static byte teamIndex;

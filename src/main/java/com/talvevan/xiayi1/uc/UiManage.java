@@ -4702,9 +4702,9 @@ public class UiManage extends GameUI {
                     break;
                 }
                 // 发送挂起的网络请求
-                if (GameUI.sm != null && MyCanvas.httpConnector != null && GameUI.sm.id != 0) {
-                    MyCanvas.httpConnector.asyncRequest(GameUI.sm, GameUI.sm.id);
-                    GameUI.sm = null;
+                if (GameUI.pendingRequest != null && MyCanvas.httpConnector != null && GameUI.pendingRequest.id != 0) {
+                    MyCanvas.httpConnector.asyncRequest(GameUI.pendingRequest, GameUI.pendingRequest.id);
+                    GameUI.pendingRequest = null;
                 }
                 // 方向键移动后更新翻页位置
                 if (ui.m_Key == -1 || ui.m_Key == -2 || ui.m_Key == -3 || ui.m_Key == -4) {
