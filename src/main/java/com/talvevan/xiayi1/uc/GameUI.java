@@ -98,7 +98,7 @@ public class GameUI {
 	public static String freewartitle = "";
 	/** Scratch object handed from one screen to the next. */
 	public static Object gameObject;
-	public static Integer gameObject1;
+	public static Integer gainPackIndex;
 	/** The current screen. */
 	public static Ui gameUi;
 	public static String getPostMoney = "";

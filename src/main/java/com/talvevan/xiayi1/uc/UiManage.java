@@ -3121,7 +3121,7 @@ public class UiManage extends GameUI {
                             }
                             if (ui.index < Item.packG.size()) {
                                 GamePack pack = (GamePack) Item.packG.elementAt(ui.index);
-                                gameObject1 = new Integer(ui.index);
+                                gainPackIndex = new Integer(ui.index);
                                 if (MyCanvas.SQ != 2 && MyCanvas.SQ != 3) {
                                     game_To_menuState(74, pack);
                                 } else {
