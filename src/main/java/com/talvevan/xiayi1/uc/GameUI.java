@@ -415,7 +415,7 @@ public class GameUI {
 			}
 			setMenu(ui, mkList(labels, nx, null), data);
 		}
-		ui.scrollX1 = v == null ? 0 : v.size();
+		ui.listSize = v == null ? 0 : v.size();
 	}
 
 	static String[] names(Vector v, int kind) {
@@ -925,7 +925,7 @@ public class GameUI {
 			labels[n] = "刷新服务器列表";
 			next[n] = type;
 			setMenu(ui, mkList(labels, next, null), urls);
-			ui.scrollX1 = n;
+			ui.listSize = n;
 			break;
 		}
 		case 193:
@@ -1027,7 +1027,7 @@ public class GameUI {
 				n[i] = 23;
 			}
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 147: {
@@ -1184,7 +1184,7 @@ public class GameUI {
 				n[i] = 49;
 			}
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 28: {
@@ -1200,7 +1200,7 @@ public class GameUI {
 				n[i] = 61;
 			}
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 249:
@@ -1955,7 +1955,7 @@ public class GameUI {
 			l[v.size()] = "我的积分";
 			l[v.size() + 1] = "刷新";
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 312: {

@@ -28,7 +28,7 @@ public class Ui {
   int lastX;
   int lastX1;
   int lastY1;
-  int scrollX1;
+  int listSize;
   int scrollY1;
   /**
    * Labels for view, confirm and back, in that order.

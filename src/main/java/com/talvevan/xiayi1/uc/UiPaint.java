@@ -559,7 +559,7 @@ public class UiPaint {
 				((boolean[]) ((Object[]) u.object)[2])[3] = MyCanvas.teamMember.isEmpty();
 			}
 			Vector src = source(u);
-			if (src != null && src.size() != u.scrollX1) {
+			if (src != null && src.size() != u.listSize) {
 				GameUI.init_Menu(u, u.type);
 				continue;
 			}
