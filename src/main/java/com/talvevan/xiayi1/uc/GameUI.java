@@ -98,7 +98,7 @@ public class GameUI {
 	public static String freewartitle = "";
 	/** Scratch object handed from one screen to the next. */
 	public static Object gameObject;
-	public static Integer gameObject1;
+	public static Integer gainPackIndex;
 	/** The current screen. */
 	public static Ui gameUi;
 	public static String getPostMoney = "";
@@ -205,7 +205,7 @@ public class GameUI {
 	public static String VerificationCode = "";
 	public static boolean setHorse;
 	/** A request waiting to be sent after the next key (its id is the command). */
-	public static Message sm;
+	public static Message pendingRequest;
 	/** Game speed 0..4 of the settings screen. */
 	public static byte sysSpeed = 2;
 	public static byte teamIndex;
@@ -415,7 +415,7 @@ public class GameUI {
 			}
 			setMenu(ui, mkList(labels, nx, null), data);
 		}
-		ui.scrollX1 = v == null ? 0 : v.size();
+		ui.listSize = v == null ? 0 : v.size();
 	}
 
 	static String[] names(Vector v, int kind) {
@@ -897,8 +897,8 @@ public class GameUI {
 			String[] modes = { "CMNET", "CMWAP", "WIFI" };
 			if (chioceNum == null || chioceNum.length != modes.length) {
 				chioceNum = new int[modes.length];
-				int w = MyCanvas.wapType == 10 ? 1 : MyCanvas.wapType == 12 ? 2 : 0;
-				chioceNum[w] = 1;
+				int mode = MyCanvas.wapType == 10 ? 1 : MyCanvas.wapType == 12 ? 2 : 0;
+				chioceNum[mode] = 1;
 			}
 			setPage(ui, full, "请选择网络接入方式：" + NL + choices(modes) + "选好后按左键确定。");
 			break;
@@ -925,7 +925,7 @@ public class GameUI {
 			labels[n] = "刷新服务器列表";
 			next[n] = type;
 			setMenu(ui, mkList(labels, next, null), urls);
-			ui.scrollX1 = n;
+			ui.listSize = n;
 			break;
 		}
 		case 193:
@@ -1027,7 +1027,7 @@ public class GameUI {
 				n[i] = 23;
 			}
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 147: {
@@ -1146,8 +1146,7 @@ public class GameUI {
 			ids[12] = 115;
 			ids[13] = 116;
 			ids[14] = 109;
-			Object[] m = new Object[] { l, new boolean[l.length], ids };
-			setMenu(ui, m, data);
+			setMenu(ui, new Object[] { l, new boolean[l.length], ids }, data);
 			break;
 		}
 
@@ -1185,7 +1184,7 @@ public class GameUI {
 				n[i] = 49;
 			}
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 28: {
@@ -1201,7 +1200,7 @@ public class GameUI {
 				n[i] = 61;
 			}
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 249:
@@ -1264,8 +1263,8 @@ public class GameUI {
 			Object[] m = mkMenu(l, new int[] { 119, 199, 200 }, null);
 			boolean[] d = (boolean[]) m[1];
 			d[0] = UserInfo.grade != 1;
-			d[1] = MyCanvas.guildIndex - 20 < 0;
-			d[2] = MyCanvas.guildIndex + 20 >= MyCanvas.nextIndex;
+			d[1] = MyCanvas.guildIndex - MyCanvas.guildCount < 0;
+			d[2] = MyCanvas.guildIndex + MyCanvas.guildCount >= MyCanvas.nextIndex;
 			setMenu(ui, m, data);
 			break;
 		}
@@ -1462,9 +1461,9 @@ public class GameUI {
 			Object[] board = data instanceof Object[] ? (Object[]) data : new Object[2];
 			if (board[1] instanceof Object[]) {
 				// Manage's empty-board placeholder holds 149's whole object in place of the id.
-				Object[] w = (Object[]) board[1];
-				if (w.length == 2 && w[1] instanceof Object[] && ((Object[]) w[1]).length > 1) {
-					board = new Object[] { board[0], ((Object[]) w[1])[1] };
+				Object[] inner = (Object[]) board[1];
+				if (inner.length == 2 && inner[1] instanceof Object[] && ((Object[]) inner[1]).length > 1) {
+					board = new Object[] { board[0], ((Object[]) inner[1])[1] };
 				}
 			}
 			Object[] m = mkMenu(new String[] { "查看留言", "发表留言", "上一页", "下一页" }, new int[] { 151, 152,
@@ -1704,9 +1703,8 @@ public class GameUI {
 			break;
 		}
 		case 159: {
-			Object[] m = mkMenu(new String[] { "放入", "清空", "提交", "查看" }, new int[] { 160, 161, 162, 21 },
-					null);
-			setMenu(ui, m, data);
+			setMenu(ui, mkMenu(new String[] { "放入", "清空", "提交", "查看" }, new int[] { 160, 161, 162, 21 },
+					null), data);
 			break;
 		}
 		case 219: {
@@ -1883,19 +1881,19 @@ public class GameUI {
 			break;
 		}
 		case 205: {
-			int g = gameObject instanceof Integer ? ((Integer) gameObject).intValue() : 0;
-			if (g < 0 || g >= continueSkill.length) {
-				g = 0;
+			int combo = gameObject instanceof Integer ? ((Integer) gameObject).intValue() : 0;
+			if (combo < 0 || combo >= continueSkill.length) {
+				combo = 0;
 			}
-			int n = continueSkill[g].length;
+			int n = continueSkill[combo].length;
 			String[] l = new String[n + 1];
 			int[] pics = new int[n + 1];
 			int[] next = new int[n + 1];
-			l[0] = "名称：" + continueString[g];
+			l[0] = "名称：" + continueString[combo];
 			next[0] = 206;
 			pics[0] = 19;
 			for (int i = 0; i < n; i++) {
-				l[i + 1] = "第" + (i + 1) + "招：" + continueSkillString[g][i];
+				l[i + 1] = "第" + (i + 1) + "招：" + continueSkillString[combo][i];
 				next[i + 1] = 178;
 				pics[i + 1] = 19;
 			}
@@ -1957,7 +1955,7 @@ public class GameUI {
 			l[v.size()] = "我的积分";
 			l[v.size() + 1] = "刷新";
 			setMenu(ui, mkList(l, n, null), v);
-			ui.scrollX1 = v.size();
+			ui.listSize = v.size();
 			break;
 		}
 		case 312: {
@@ -2089,8 +2087,7 @@ public class GameUI {
 				Vector v = (Vector) data;
 				setVectorList(ui, v, names(v, 0), 0, v);
 			} else {
-				Object[] m = mkMenu(new String[] { "返回" }, new int[] { 255 }, null);
-				setMenu(ui, m, data);
+				setMenu(ui, mkMenu(new String[] { "返回" }, new int[] { 255 }, null), data);
 			}
 			break;
 		}

@@ -18,9 +18,9 @@ public class Mytext extends Form implements CommandListener{
 	static TextField text2 = null;
 	TextField text;
 	static Command backcmd, okcmd, facecmd, rolecmd, bagcmd, 
-	areacmd, teamcmd, teacmd, worldcmd, earthcmd, bhcmd;
+	areacmd, teamcmd, campcmd, worldcmd, earthcmd, bhcmd;
 	static void mytext(int index, Mytext mytext) {
-		String Imei = "";
+		String content = "";
 		String Title = "";
 		// Both arrays are rebuilt from GameUI.inputK on every call. Element 0 of each entry is the
 		// field index matched against index, and element 1 is the message row used by
@@ -29,9 +29,9 @@ public class Mytext extends Form implements CommandListener{
 		s_index = new int[GameUI.inputK.size()];
 		y_index = new int[GameUI.inputK.size()];
 		for (int i = 0; i < s_index.length; i++) {
-			Object [] obj = (Object[])GameUI.inputK.elementAt(i);
-			s_index[i] = ((Integer)obj[0]).intValue();
-			y_index[i] = ((Integer)obj[1]).intValue();
+			Object [] entry = (Object[])GameUI.inputK.elementAt(i);
+			s_index[i] = ((Integer)entry[0]).intValue();
+			y_index[i] = ((Integer)entry[1]).intValue();
 		}
 		// textField 2 selects the numeric field, anything else the text field
 		int textField = 0, maxSize = 16;
@@ -40,7 +40,7 @@ public class Mytext extends Form implements CommandListener{
 			textField = 0;
 			maxSize = 8;
 			Title = "输入验证码";
-			Imei = "";
+			content = "";
 		}
 		else{
 			switch (GameUI.gameUi.type) {
@@ -50,9 +50,9 @@ public class Mytext extends Form implements CommandListener{
 					textField = 2;
 					maxSize = 8;
 					if(GameUI.getPostMoney != "")
-						Imei = GameUI.getPostMoney;
+						content = GameUI.getPostMoney;
 					else{
-						Imei = "";
+						content = "";
 					}
 				} else {
 					maxSize = 50;
@@ -65,9 +65,9 @@ public class Mytext extends Form implements CommandListener{
 					maxSize = 50;
 					Title = "邮件内容";
 					if(GameUI.postWords != "")
-						Imei = GameUI.postWords;
+						content = GameUI.postWords;
 					else{
-						Imei = "";
+						content = "";
 					}
 				} else {
 					maxSize = 50;
@@ -80,9 +80,9 @@ public class Mytext extends Form implements CommandListener{
 					textField = 2;
 					maxSize = 8;
 					if(GameUI.sendPostMoney != "")
-						Imei = GameUI.sendPostMoney;
+						content = GameUI.sendPostMoney;
 					else{
-						Imei = "";
+						content = "";
 					}
 				} else {
 					maxSize = 50;
@@ -92,19 +92,19 @@ public class Mytext extends Form implements CommandListener{
 			case 70:
 				textField = 0;
 				maxSize = 40;
-				Imei = "";
+				content = "";
 				Title = "信息编辑";
 				break;
 			case 152:
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.BBSTitle;
+					content = GameUI.BBSTitle;
 					Title = "标题";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 50;
-					Imei = GameUI.BBSString;
+					content = GameUI.BBSString;
 					Title = "发布信息";
 				} else {
 					maxSize = 50;
@@ -114,7 +114,7 @@ public class Mytext extends Form implements CommandListener{
 			case 233:
 				textField = 2;
 				maxSize = 8;
-				Imei = "";
+				content = "";
 				Title = "输入竞标价(总价)";
 				break;
 			case 103:
@@ -122,34 +122,34 @@ public class Mytext extends Form implements CommandListener{
 					textField = 2;
 					maxSize = 8;
 					Title = "输入起拍价(总价)";
-					Imei = "";
+					content = "";
 				} else if (index == s_index[1]) {
 					textField = 2;
 					maxSize = 8;
 					Title = "输入一口价(总价)";
-					Imei = "";
+					content = "";
 				} else {
 					textField = 2;
 					maxSize = 8;
 					Title = "信息编辑";
-					Imei = "";
+					content = "";
 				}
 				break;
 			case 208:
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.orSecret;
+					content = GameUI.orSecret;
 					Title = "输入旧密码";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret1;
+					content = GameUI.newSecret1;
 					Title = "输入新密码";
 				} else if (index == s_index[2]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret2;
+					content = GameUI.newSecret2;
 					Title = "输入新密码";
 				} else {
 					Title = "信息编辑";
@@ -159,17 +159,17 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.orSecret;
+					content = GameUI.orSecret;
 					Title = "输入旧锁码";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret1;
+					content = GameUI.newSecret1;
 					Title = "输入新锁码";
 				} else if (index == s_index[2]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.newSecret2;
+					content = GameUI.newSecret2;
 					Title = "输入新锁码";
 				} else {
 					Title = "信息编辑";
@@ -179,7 +179,7 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.orSecret;
+					content = GameUI.orSecret;
 					Title = "输入旧密码";
 				} else {
 					Title = "信息编辑";
@@ -189,9 +189,9 @@ public class Mytext extends Form implements CommandListener{
 				textField = 2;
 				maxSize = 8;
 				if(!GameUI.exMoney[0].equals(""))
-					Imei = GameUI.exMoney[0];
+					content = GameUI.exMoney[0];
 				else{
-					Imei = "";
+					content = "";
 				}
 				Title = "支付金钱";
 				break;
@@ -199,28 +199,28 @@ public class Mytext extends Form implements CommandListener{
 				textField = 2;
 				maxSize = 8;
 				Title = "输入价格";
-				Imei = "";
+				content = "";
 				break;
 			case 205:
 				// GameUI.gameObject must hold an Integer index into continueString, both here and
 				// when the value is saved.
-				int index2 = ((Integer) GameUI.gameObject).intValue();
+				int comboIndex = ((Integer) GameUI.gameObject).intValue();
 				textField = 0;
 				maxSize = 4;
 				Title = "设置连续技名称";
-				Imei = GameUI.continueString[index2];
+				content = GameUI.continueString[comboIndex];
 				break;
 			case 18:
 				if (index == s_index[0]) {
 					maxSize = 2;
 					Title = "输入等级";
 					textField = 2;
-					Imei = "";
+					content = "";
 				} else if (index == s_index[1]) {
 					maxSize = 50;
 					Title = "输入物品名称";
 					textField = 0;
-					Imei = "";
+					content = "";
 				} else {
 					maxSize = 50;
 					Title = "信息编辑";
@@ -230,12 +230,12 @@ public class Mytext extends Form implements CommandListener{
 				textField = 0;
 				maxSize = 50;
 				Title = "激活码";
-				Imei = GameUI.SerialNumber;
+				content = GameUI.SerialNumber;
 				break;
 			case 163:
 				textField = 0;
 				maxSize = 40;
-				Imei = "";
+				content = "";
 				Title = "信息编辑";
 				break;
 			case 96 :
@@ -245,7 +245,7 @@ public class Mytext extends Form implements CommandListener{
 			case 93 : 
 				maxSize = 2;
 				textField = 2;
-				Imei = "";
+				content = "";
 				Title = "输入数字";
 				break;
 			case 191:
@@ -253,12 +253,12 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.loginName;
+					content = GameUI.loginName;
 					Title = "游戏账号";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 16;
-					Imei = GameUI.password;
+					content = GameUI.password;
 					Title = "游戏密码";
 				} else{
 					maxSize = 50;
@@ -272,20 +272,20 @@ public class Mytext extends Form implements CommandListener{
 						if (index == s_index[2]) {
 							textField = 2;
 							maxSize = 11;
-							Imei = GameUI.PhoneNumber;
+							content = GameUI.PhoneNumber;
 							Title = "手机号码";
 						}
 					}else if(GameUI.inputK.size() == 4){
 						if (index == s_index[2]){
 							textField = 0;
 							maxSize = 5;
-							Imei = GameUI.nickname;
+							content = GameUI.nickname;
 							Title = "昵称";
 						}
 						else if(index ==s_index[3]){
 							textField = 2;
 							maxSize = 11;
-							Imei = GameUI.PhoneNumber;
+							content = GameUI.PhoneNumber;
 							Title = "手机号码";
 						}
 					}
@@ -295,12 +295,12 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 0;
 					maxSize = 50;
-					Imei = GameUI.SerialNumber;
+					content = GameUI.SerialNumber;
 					Title = "序列号/卡号";
 				} else if (index == s_index[1]) {
 					textField = 0;
 					maxSize = 50;
-					Imei = GameUI.CardPassword;
+					content = GameUI.CardPassword;
 					Title = "充值卡密码";
 				} else {
 					maxSize = 50;
@@ -312,12 +312,12 @@ public class Mytext extends Form implements CommandListener{
 				if (index == s_index[0]) {
 					textField = 2;
 					maxSize = 6;
-					Imei = "";
+					content = "";
 					Title = "输入数字";
 				} else if (index == s_index[1]) {
 					textField = 2;
 					maxSize = 2;
-					Imei = "";
+					content = "";
 					Title = "输入数字";
 				} else {
 					maxSize = 50;
@@ -327,34 +327,33 @@ public class Mytext extends Form implements CommandListener{
 			case 48:
 				textField = 0;
 				maxSize = 50;
-				Imei = "";
+				content = "";
 				Title = "帮会信息";
 				break;
 			case 196:
 				textField = 0;
 				maxSize = 50;
-				Imei = GameUI.VerificationCode;
+				content = GameUI.VerificationCode;
 				Title = "验证码";
 				break;
 			case 194:
 				textField = 0;
 				maxSize = 5;
-				Imei = GameUI.nickname;
+				content = GameUI.nickname;
 				Title = "昵称";
 				break;
 			case 139:
-				Object []temp = (Object [])GameUI.gameUi.object;
-				Title = (String)temp[1];
-				Imei = GameUI.publicInputString;
+				Title = (String)((Object [])GameUI.gameUi.object)[1];
+				content = GameUI.publicInputString;
 				// This expression must match the one in commandAction. The two together decide
 				// whether case 139 is the one-key numeric input.
-				int temp_x_Index = MyCanvas.SQ == 1 ? 134 : 279;
-				if (GameUI.gameUi.cl.type ==temp_x_Index) {
+				int keyMenuType = MyCanvas.SQ == 1 ? 134 : 279;
+				if (GameUI.gameUi.cl.type ==keyMenuType) {
 					// single numeric key input
-					if (Imei.length() > 0) {
+					if (content.length() > 0) {
 						// Only the first character of any earlier input is kept, because the field
 						// allows a single key.
-						Imei = Imei.substring(0, 1);
+						content = content.substring(0, 1);
 					}
 					textField = 2;
 					maxSize =1;
@@ -388,7 +387,7 @@ public class Mytext extends Form implements CommandListener{
 		// value longer than the limit chosen above, such as a login name over 16 characters, still
 		// throws here.
 		mytext.text.setMaxSize(maxSize);
-		mytext.text.setString(Imei);
+		mytext.text.setString(content);
 		// commandAction reads this index to decide which GameUI value receives the text.
 		mytext.index = index;
 		if(MyCanvas.initGameErrorMessage){
@@ -431,8 +430,8 @@ public class Mytext extends Form implements CommandListener{
 				mytext.addCommand(teamcmd);
 			}
 			if(MyCanvas.setSystem[9]){
-				teacmd = new Command("阵营频道" ,Command.SCREEN,1);
-				mytext.addCommand(teacmd);
+				campcmd = new Command("阵营频道" ,Command.SCREEN,1);
+				mytext.addCommand(campcmd);
 			}
 		}else if(GameUI.gameUi.type == 70){
 			facecmd=new Command("表情",Command.SCREEN,1);
@@ -458,7 +457,7 @@ public class Mytext extends Form implements CommandListener{
 	 * mytext.
 	 */
 	@Override
-	public void commandAction(Command c, Displayable command) {
+	public void commandAction(Command c, Displayable d) {
 		int type = c.getCommandType(); 
 		if(type == Command.OK){
 				if(MyCanvas.initGameErrorMessage && (MyCanvas.xyInput || MyCanvas.yzInput)){
@@ -705,18 +704,18 @@ public class Mytext extends Form implements CommandListener{
 						UiManage.init_Menu(GameUI.gameUi, GameUI.gameUi.type);
 						break;
 					case 205:
-						int index2 = ((Integer) GameUI.gameObject).intValue();
-						GameUI.continueString[index2] = text.getString();
+						int comboIndex = ((Integer) GameUI.gameObject).intValue();
+						GameUI.continueString[comboIndex] = text.getString();
 						UiManage.init_Menu(GameUI.gameUi, GameUI.gameUi.type);
 						break;
 					case 139:
-						int temp_x_Index = MyCanvas.SQ == 1 ? 134 : 279;
-						if (GameUI.gameUi.cl.type ==temp_x_Index) {
-							String str_ = text.getString();
-							if (str_.length() > 0) {
+						int keyMenuType = MyCanvas.SQ == 1 ? 134 : 279;
+						if (GameUI.gameUi.cl.type ==keyMenuType) {
+							String digit = text.getString();
+							if (digit.length() > 0) {
 								// The key field stores the digit with 键 appended. Empty input
 								// leaves publicInputString as it was.
-								GameUI.publicInputString = str_+"键";
+								GameUI.publicInputString = digit+"键";
 							}
 						} else {
 							GameUI.publicInputString = text.getString();
@@ -846,14 +845,14 @@ public class Mytext extends Form implements CommandListener{
 					break;
 				if (!GameFunction.testNum(numStr))
 					break;
-				int type = Integer.parseInt(numStr);
+				int face = Integer.parseInt(numStr);
 				beforeCha = message.substring(0, indexOfLeft);
 				// Only face numbers 0 to 29 are converted. A higher number, or a bracket that is
 				// not 表情 followed by digits, stops the loop with the rest left unconverted.
-				if (type >= 30)
+				if (face >= 30)
 					break;
 				if (beforeCha.length() + 4 + numStr.length() <= maxLen) {
-					beforeCha += ("<表情" + type + ">" + message.substring(indexOfRight + 1, message.length()));
+					beforeCha += ("<表情" + face + ">" + message.substring(indexOfRight + 1, message.length()));
 				}
 			}
 			message = beforeCha;
