@@ -5157,7 +5157,7 @@ public class UiManage extends GameUI {
 									game_Back_MenuState();
 									game_Back_MenuState();
 									ComposeItem.vendueOwnList
-											.removeElement((ComposeItem) cm);
+											.removeElement(cm);
 									gameUi.state = 0;
 								}
 							}
@@ -6030,7 +6030,7 @@ public class UiManage extends GameUI {
 
             Object[] _skill = (Object[]) GameSkill.skillObejct[skillID];
             if (_skill[1] != null) {
-                int[] coolTime = (int[]) (int[]) _skill[1];
+                int[] coolTime = (int[]) _skill[1];
                 // Cooldown pairs hold current and full values. The skill is usable only while they
                 // are equal. Decrementing index 0 marks it as cooling.
                 if (coolTime[0] == coolTime[1]) {
@@ -6117,7 +6117,7 @@ public class UiManage extends GameUI {
 
                         }
 
-                        int[] cool = (int[]) (int[]) ((Object[]) GameSkill.skillObejct[skillID])[1];
+                        int[] cool = (int[]) ((Object[]) GameSkill.skillObejct[skillID])[1];
 
                         // A skill whose full cooldown is shorter than the shared cooldown is
                         // queued only when the shared cooldown is ready. Any other skill is queued
@@ -6183,7 +6183,7 @@ public class UiManage extends GameUI {
 
                 if (GameSkill.skillTJ[id] == 0) {
                     UserInfo.mysefus.skillID = id;
-                    int[] cool = (int[]) (int[]) ((Object[]) GameSkill.skillObejct[id])[1];
+                    int[] cool = (int[]) ((Object[]) GameSkill.skillObejct[id])[1];
                     if (cool[1] == 2000) {
                         tempSkill = id;
                     }
