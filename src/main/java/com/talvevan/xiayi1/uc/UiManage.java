@@ -897,13 +897,13 @@ public class UiManage extends GameUI {
                             }
                             if (ui.type == 118) {
                                 if (!ItemMail.sendMail.isEmpty()) {
-                                    game_To_menuState(123, (ItemMail) ItemMail.sendMail.elementAt(ui.index));
+                                    game_To_menuState(123, ItemMail.sendMail.elementAt(ui.index));
                                 }
                                 break dispatch;
                             }
                             if (ui.type == 117) {
                                 if (!ItemMail.myMail.isEmpty()) {
-                                    game_To_menuState(124, (ItemMail) ItemMail.myMail.elementAt(ui.index));
+                                    game_To_menuState(124, ItemMail.myMail.elementAt(ui.index));
                                 }
                                 break dispatch;
                             }
@@ -962,7 +962,7 @@ public class UiManage extends GameUI {
                                             MyCanvas.request(new byte[]{}, 166);
                                         } else if (ui.index >= 0 && ui.index < size) {
                                             game_To_menuState(312,
-                                                    (Object[]) MyCanvas.sjwarlist.elementAt(ui.index));
+                                                    MyCanvas.sjwarlist.elementAt(ui.index));
                                         }
                                     }
                                     break dispatch;
@@ -985,21 +985,21 @@ public class UiManage extends GameUI {
                                         break dispatch;
                                     }
                                     game_To_menuState(150,
-                                            new Object[]{(Message) vector.elementAt(ui.index),
+                                            new Object[]{vector.elementAt(ui.index),
                                             board[1]});
                                     break dispatch;
                                 }
                                 if (ui.type == 156) {
                                     Vector vector = (Vector) object[1];
                                     if (!vector.isEmpty()) {
-                                        game_To_menuState(232, (Friend) vector.elementAt(ui.index));
+                                        game_To_menuState(232, vector.elementAt(ui.index));
                                     }
                                     break dispatch;
                                 }
                                 if (ui.type == 226) {
                                     Vector vector = (Vector) object[1];
                                     if (!vector.isEmpty()) {
-                                        game_To_menuState(227, (Friend) vector.elementAt(ui.index));
+                                        game_To_menuState(227, vector.elementAt(ui.index));
                                     }
                                     break dispatch;
                                 }
@@ -4099,11 +4099,11 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         if (MyCanvas.SQ != 2 && MyCanvas.SQ != 3) {
-                            game_To_menuState(250, (GamePack) Item.packP.elementAt(ui.index));
+                            game_To_menuState(250, Item.packP.elementAt(ui.index));
                             break dispatch;
                         }
                         game_To_menuState(278,
-                                new Object[]{(GamePack) Item.packP.elementAt(ui.index), new Integer(250)});
+                                new Object[]{Item.packP.elementAt(ui.index), new Integer(250)});
                         break dispatch;
                     case -4:
                     case 54:
@@ -4375,7 +4375,7 @@ public class UiManage extends GameUI {
                         if (ui.s_Index != 0 || ui.index < 0 || ui.index >= Item.packG.size()) {
                             break dispatch;
                         }
-                        game_To_menuState(297, (GamePack) Item.packG.elementAt(ui.index));
+                        game_To_menuState(297, Item.packG.elementAt(ui.index));
                         break dispatch;
                     case -4:
                     case 54:
