@@ -3368,8 +3368,7 @@ public class UiManage extends GameUI {
                                     game_Back_MenuState();
                                     break dispatch;
                                 }
-                                int id = pack.item.id;
-                                MyCanvas.request(new int[]{((Friend) menu[0]).id, id,
+                                MyCanvas.request(new int[]{((Friend) menu[0]).id, pack.item.id,
                                         GameFunction.tempack.item.tprice, GameFunction.tempack.amount},
                                         96);
                                 GameFunction.tempack = null;
@@ -3396,8 +3395,7 @@ public class UiManage extends GameUI {
                             }
                             UserInfo.money -= GameFunction.tempack.item.price
                                     * GameFunction.tempack.amount;
-                            int id = pack.item.id;
-                            netRequest.addElement(new Object[]{new Integer(id),
+                            netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                     new Byte(GameFunction.tempack.amount), new Byte((byte) 6)});
                             GameFunction.tempack = null;
                             game_Back_MenuState();
@@ -3414,8 +3412,7 @@ public class UiManage extends GameUI {
                                 break dispatch;
                             }
                             Item.takeOutPacket(pack, GameFunction.tempack.amount, Item.banklist);
-                            int id = pack.item.id;
-                            netRequest.addElement(new Object[]{new Integer(id),
+                            netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                     new Byte(GameFunction.tempack.amount), new Byte((byte) 4)});
                             GameFunction.tempack = null;
                             game_Back_MenuState();
@@ -3429,8 +3426,7 @@ public class UiManage extends GameUI {
                             UserInfo.money += GameFunction.tempack.item.price
                                     * GameFunction.tempack.amount;
                             Item.takeOutPacket(pack, GameFunction.tempack.amount, Item.packV);
-                            int id = pack.item.id;
-                            netRequest.addElement(new Object[]{new Integer(id),
+                            netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                     new Byte(GameFunction.tempack.amount), new Byte((byte) 5)});
                             GameFunction.tempack = null;
                             game_Back_MenuState();
@@ -3446,8 +3442,7 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         Item.takeOutPacket(pack, GameFunction.tempack.amount, Item.packV);
-                        int id = pack.item.id;
-                        netRequest.addElement(new Object[]{new Integer(id),
+                        netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                 new Byte(GameFunction.tempack.amount), new Byte((byte) 3)});
                         GameFunction.tempack = null;
                         game_Back_MenuState();
@@ -5382,9 +5377,8 @@ public class UiManage extends GameUI {
 												"请选择要加入的阵营", -1);
 										return;
 									}
-									int kind = Force;
 									MyCanvas
-											.messageVectorADD(166, kind,
+											.messageVectorADD(166, Force,
 													"确定加入【"
 															+ Rulename[Force]
 															+ "】?", 1);
@@ -5723,8 +5717,7 @@ public class UiManage extends GameUI {
 				break;
 			case 155:
 				Object[] obj = (Object[])gameUi.object;
-				Message msgx = (Message)obj[1];
-				GameFunction.FullMessage.initMessage(msgx.message);
+				GameFunction.FullMessage.initMessage(((Message) obj[1]).message);
 				break;
 			case 311:
 				MyCanvas.request(null, 163);
@@ -6269,8 +6262,7 @@ public class UiManage extends GameUI {
                     // instead, under the same cooldown.
                     if (MyCanvas.pileRedCoolTime[0] == MyCanvas.pileRedCoolTime[1]) {
                         MyCanvas.pileRedCoolTime[0]--;
-                        Integer it = new Integer(1369);
-                        MyCanvas.request(it, 78);
+                        MyCanvas.request(new Integer(1369), 78);
                     }
                     break;
                 // 使用蓝药
@@ -6289,8 +6281,7 @@ public class UiManage extends GameUI {
                     // instead, under the same cooldown.
                     if (MyCanvas.pileBlueCoolTime[0] == MyCanvas.pileBlueCoolTime[1]) {
                         MyCanvas.pileBlueCoolTime[0]--;
-                        Integer it = new Integer(1370);
-                        MyCanvas.request(it, 78);
+                        MyCanvas.request(new Integer(1370), 78);
                     }
                     break;
                 // 开启采集
@@ -6865,9 +6856,7 @@ public class UiManage extends GameUI {
                 gameUi.state = 0;
                 break;
             case 202: // 学习技能ID
-                Skillmemo skillMemo;
-                skillMemo = (Skillmemo) object;
-                skillMemo.learnSkill();
+                ((Skillmemo) object).learnSkill();
                 game_Back_MenuState();
                 break;
             case 204: // 技能信息内容页面
@@ -6944,8 +6933,7 @@ public class UiManage extends GameUI {
             case 217: // 选择合成物品
                 ComposeItem cmp = (ComposeItem) object;
                 if (cmp.pack != null) {
-                    Item item_s = cmp.pack[0].item;
-                    gameUi = creatUi(gameUi, Item.getItem(item_s.id), 21);
+                    gameUi = creatUi(gameUi, Item.getItem(cmp.pack[0].item.id), 21);
                     init_Menu(gameUi, 21);
                 }
                 break;
