@@ -4745,19 +4745,19 @@ public class UiManage extends GameUI {
 	 * y_index/x_index matches the row/column stored in the element (dd[1], dd[2]). dd[0] picks the
 	 * action. With no elements at all, the raw key is copied to error_Key instead.
 	 */
-	static void eventMessage(ShowMessage s) {
+	static void eventMessage(ShowMessage message) {
 		int id;
-		if (!s.picVector.isEmpty()) {
-			Object vs[] = (Object[]) s.picVector.elementAt(s.s_index);
-			int dd[] = (int[]) vs[0];
-			if (s.y_index == dd[1] && s.x_index == dd[2]) {
+		if (!message.picVector.isEmpty()) {
+			Object pic[] = (Object[]) message.picVector.elementAt(message.s_index);
+			int dd[] = (int[]) pic[0];
+			if (message.y_index == dd[1] && message.x_index == dd[2]) {
 				if (dd[0] == 0 || dd[0] == 18) {
 					// 查看物品，-24 表示当前选中的物品
-					int itemId = (Integer) vs[1];
+					int itemId = (Integer) pic[1];
 					game_To_menuState(21, itemId == -24 ? (Item) gameObject
 							: Item.getItem(itemId));
 				} else if (dd[0] == 21) {
-					MyCanvas.request((Integer) vs[1], 176);
+					MyCanvas.request((Integer) pic[1], 176);
 				} else if (dd[0] == 1) {
 					// 无操作
 				} else if (dd[0] == 5) {
@@ -4767,15 +4767,15 @@ public class UiManage extends GameUI {
 						if (inputK.size() == 3) {
 							// On screen 191 with exactly three input entries, selecting the third
 							// entry's element does nothing unless a pointer device is present.
-							if (s.s_index == (Integer) ((Object[]) inputK
+							if (message.s_index == (Integer) ((Object[]) inputK
 									.elementAt(2))[0] && !MyCanvas.haspointer) {
 								return;
 							}
 						}
 					}
-					Mytext.mytext(s.s_index, MyCanvas.mytext);
+					Mytext.mytext(message.s_index, MyCanvas.mytext);
 				} else if (dd[0] == 7) {
-					Object chat[] = (Object[]) vs[1];
+					Object chat[] = (Object[]) pic[1];
 
 					id = (Integer) chat[0];
 					chatFriend = new Friend(id);
@@ -4797,7 +4797,7 @@ public class UiManage extends GameUI {
 					// the position is past the end of chioceNum, the choice is rejected.
 					for (i = 0; i < chioceK.size(); i++) {
 						t = (Integer) ((Object[]) chioceK.elementAt(i))[0];
-						if (s.s_index == t) {
+						if (message.s_index == t) {
 							break;
 						}
 					}
@@ -4820,7 +4820,7 @@ public class UiManage extends GameUI {
 					int i, t;
 					for (i = 0; i < chioceK1.size(); i++) {
 						t = (Integer) ((Object[]) chioceK1.elementAt(i))[0];
-						if (s.s_index == t) {
+						if (message.s_index == t) {
 							break;
 						}
 					}
@@ -4841,7 +4841,7 @@ public class UiManage extends GameUI {
 					UserManage.beginAttack = false;
 					chioceNpc = true;
 
-					int[] pathsm = (int[]) vs[1];
+					int[] pathsm = (int[]) pic[1];
 					int g = pathsm[0];
 					// Following is stopped, and request 23 is queued, before the new path is set.
 					if (UserInfo.mysefus.isFollow) {
@@ -4902,7 +4902,7 @@ public class UiManage extends GameUI {
 					gameUi.cl = null;
 
 				} else if (dd[0] == 3) {
-					String str = (String) vs[1];
+					String str = (String) pic[1];
 					if (str.equals("人物")) {
 						game_To_menuState(1, null);// 人物
 					} else if (str.equals("任务")) {
@@ -5162,7 +5162,7 @@ public class UiManage extends GameUI {
 									loginTime = 0;
 									keyEvents(gameUi, -6);
 								} else if (str.equals("账号注册")) {
-									s.pageInit();
+									message.pageInit();
 									MyCanvas
 											.attionVectorADD(-101, 1,
 													getString(), 1, (byte) 5);
