@@ -4842,13 +4842,13 @@ public class UiManage extends GameUI {
 					chioceNpc = true;
 
 					int[] pathsm = (int[]) pic[1];
-					int g = pathsm[0];
+					int mapId = pathsm[0];
 					// Following is stopped, and request 23 is queued, before the new path is set.
 					if (UserInfo.mysefus.isFollow) {
 						UserInfo.mysefus.isFollow = false;
 						MyCanvas.queueRequest(null, 23);
 					}
-					if (MyCanvas.secenMap.mapId == g) {
+					if (MyCanvas.secenMap.mapId == mapId) {
 						int cellID = 0;
 						GameMap.aimPath[0] = 0;
 						int x = pathsm[1];
@@ -4876,7 +4876,7 @@ public class UiManage extends GameUI {
 						// points.
 						int l = MyCanvas.secenMap.chuansongPosition.length;
 						for (int i = 0; i < l; i++) {
-							if (MyCanvas.secenMap.NextMapID[i] == g) {
+							if (MyCanvas.secenMap.NextMapID[i] == mapId) {
 								int cellID = MyCanvas.secenMap.chuansongPosition[i];
 								// A transfer cell that is not passable is swapped for the cell
 								// getCurrenB returns before the path is computed.
@@ -4955,24 +4955,24 @@ public class UiManage extends GameUI {
 							MyCanvas.error_Key = 0;
 						}
 					} else {
-						int yy = 0;
+						int key = 0;
 						if (str.substring(0, 1).equals("1")) {
-							yy = '1';
+							key = '1';
 						} else if (str.substring(0, 1).equals("2")) {
-							yy = '2';
+							key = '2';
 						} else if (str.substring(0, 1).equals("3")) {
-							yy = '3';
+							key = '3';
 						} else if (str.substring(0, 1).equals("4")) {
-							yy = '4';
+							key = '4';
 						} else if (str.substring(0, 1).equals("5")) {
-							yy = '5';
+							key = '5';
 						} else if (str.substring(0, 1).equals("6")) {
-							yy = '6';
+							key = '6';
 						}
-						// 48..54 are the character codes '0'..'6'. yy is only ever set for
+						// 48..54 are the character codes '0'..'6'. key is only ever set for
 						// '1'..'6', so any other label sends no key event.
-						if (yy >= 48 && yy <= 54) {
-							keyEvents(gameUi, yy);
+						if (key >= 48 && key <= 54) {
+							keyEvents(gameUi, key);
 						}
 						if (str.equals("返回")) {
 							game_Back_MenuState();
@@ -5124,12 +5124,12 @@ public class UiManage extends GameUI {
 												"你还没有输入竞拍价！", -1);
 										return;
 									}
-									int t = Integer
+									int bid = Integer
 											.parseInt(publicInputString);
 									// A bid below the current price mate1[0] is refused, and the
 									// input is reset to that price + 1. The text must be numeric
 									// for parseInt.
-									if (t < cm.mate1[0]) {
+									if (bid < cm.mate1[0]) {
 										MyCanvas.messageVectorADD(-1, 1,
 												"你竞标的价格低于当前价！", -1);
 										publicInputString = String
@@ -5139,7 +5139,7 @@ public class UiManage extends GameUI {
 
 									// mate1[2] carries the bid sent with request 67. The buyout
 									// option copies mate1[1] into it, and cancel sends -1.
-									cm.mate1[2] = t;
+									cm.mate1[2] = bid;
 									MyCanvas.httpConnector.asyncRequest(cm, 67);
 								} else if (str.equals("一口价")) {
 									cm.mate1[2] = cm.mate1[1];
@@ -5177,19 +5177,19 @@ public class UiManage extends GameUI {
 												"不可以操作该物品", -1);
 										return;
 									}
-									int x = p[0], num = p[1];
+									int itemId = p[0], num = p[1];
 
 									ItemMail im = new ItemMail();
 									Item m;
 									// -24 means the item held in gameObject. It is sent as tag 4
 									// with the amount forced to 1. Any other id is tag 2 with the
 									// amount from getPostNum. The amount is narrowed to a byte.
-									if (x == -24) {
+									if (itemId == -24) {
 										m = (Item) gameObject;
 										im.tag = 4;
 										num = 1;
 									} else {
-										m = Item.getItem(x);
+										m = Item.getItem(itemId);
 										im.tag = 2;
 									}
 									Friend fd = (Friend) gameUi.object;
@@ -5274,7 +5274,7 @@ public class UiManage extends GameUI {
 												"不可以拍卖该物品", -1);
 										return;
 									}
-									int x = p[0], num = p[1];
+									int itemId = p[0], num = p[1];
 									if (getPostMoney == null
 											|| getPostMoney.equals("")) {
 										MyCanvas.messageVectorADD(-1, 1,
@@ -5287,23 +5287,23 @@ public class UiManage extends GameUI {
 												"你还没有填写一口价！", -1);
 										return;
 									}
-									byte ii = -1;
+									byte chosen = -1;
 									// The last option flagged 1 picks the auction duration from
 									// chioceMoney.
 									for (int i = 0; i < chioceNum.length; i++) {
 										if (chioceNum[i] == 1) {
-											ii = (byte) i;
+											chosen = (byte) i;
 										}
 									}
-									if (ii == -1) {
+									if (chosen == -1) {
 										MyCanvas.messageVectorADD(-1, 1,
 												"你还没有选择拍卖时间！", -1);
 										return;
 									}
-									int time = chioceMoney[ii];
+									int time = chioceMoney[chosen];
 									// Order of the request: item id, amount, starting price,
 									// buyout price, duration.
-									int[] info = new int[] { x, num,
+									int[] info = new int[] { itemId, num,
 											Integer.parseInt(getPostMoney),
 											Integer.parseInt(sendPostMoney),
 											time };
