@@ -5412,16 +5412,16 @@ public class UiManage extends GameUI {
 
 	// 获取物品id和数目，不可发布时返回null
 	static int[] getPostNum() {
-		int[] is = null;
+		int[] result = null;
 		// The text must hold "物品<id>数量<num>" followed by exactly one more character, e.g.
 		// "物品12数量3X" gives {12, 3}. Digits that do not parse throw NumberFormatException.
-		int numIndex1 = postThing.indexOf("物品");
-		int numIndex2 = postThing.indexOf("数量");
-		if (numIndex1 < 0 || numIndex2 < 0) {
+		int idIndex = postThing.indexOf("物品");
+		int numIndex = postThing.indexOf("数量");
+		if (idIndex < 0 || numIndex < 0) {
 		} else {
-			int id = Integer.parseInt(postThing.substring(numIndex1 + 2,
-					numIndex2));
-			int num = Integer.parseInt(postThing.substring(numIndex2 + 2,
+			int id = Integer.parseInt(postThing.substring(idIndex + 2,
+					numIndex));
+			int num = Integer.parseInt(postThing.substring(numIndex + 2,
 					postThing.length() - 1));
 			// An id of 0 or below skips the kind and binding checks.
 			if (id > 0) {
@@ -5437,14 +5437,14 @@ public class UiManage extends GameUI {
 						return null;
 				}
 			}
-			is = new int[] { id, num };
+			result = new int[] { id, num };
 		}
-		return is;
+		return result;
 	}
 
 	// 将物品种类换算为装备栏位置
 	static int changeKind(int shape) {
-		int kind = shape;
+		int slot = shape;
 		switch (shape) {
 		case 41:
 		case 61:
@@ -5455,7 +5455,7 @@ public class UiManage extends GameUI {
 		case 101:
 		case 113:
 		case 121:
-			kind = 3;
+			slot = 3;
 			break;
 		case 42:
 		case 62:
@@ -5466,7 +5466,7 @@ public class UiManage extends GameUI {
 		case 102:
 		case 114:
 		case 122:
-			kind = 2;
+			slot = 2;
 			break;
 		case 43:
 		case 44:
@@ -5485,7 +5485,7 @@ public class UiManage extends GameUI {
 		case 103:
 		case 115:
 		case 123:
-			kind = 1;
+			slot = 1;
 			break;
 		case 47:
 		case 64:
@@ -5496,7 +5496,7 @@ public class UiManage extends GameUI {
 		case 104:
 		case 116:
 		case 124:
-			kind = 6;
+			slot = 6;
 			break;
 		case 48:
 		case 65:
@@ -5507,7 +5507,7 @@ public class UiManage extends GameUI {
 		case 105:
 		case 117:
 		case 125:
-			kind = 5;
+			slot = 5;
 			break;
 		case 49:
 		case 66:
@@ -5518,7 +5518,7 @@ public class UiManage extends GameUI {
 		case 106:
 		case 118:
 		case 126:
-			kind = 4;
+			slot = 4;
 			break;
 		case 50:
 		case 67:
@@ -5529,37 +5529,37 @@ public class UiManage extends GameUI {
 		case 107:
 		case 119:
 		case 127:
-			kind = 7;
+			slot = 7;
 			break;
 		}
 		if ((shape >= 51 && shape <= 54) || shape == 56 || shape == 68
 				|| shape == 76 || shape == 84 || shape == 92 || shape == 100
 				|| shape == 108 || shape == 120 || shape == 128
 				|| (shape >= 59 && shape <= 60) || (shape >= 111 && shape <= 112)) {
-			kind = 0;
+			slot = 0;
 		}
-		return kind;
+		return slot;
 	}
 
 	// 穿戴装备
 	static void useEq() {
-		GamePack packItem1;
+		GamePack packItem;
 		int num = gameUi.cl.index;
 		if (MyCanvas.SQ == 2 || MyCanvas.SQ == 3) {
 			num = MyCanvas.optionUi.index;
 		}
 		// In SQ 2 or 3 the pack position comes from optionUi, because the list there drives the
 		// selection.
-		packItem1 = (GamePack) Item.packV.elementAt(num);
-		int index = changeKind(packItem1.item.kind);
+		packItem = (GamePack) Item.packV.elementAt(num);
+		int index = changeKind(packItem.item.kind);
 		// The old item must go back into the pack before the slot is overwritten, or it would be
 		// lost.
 		if (UserInfo.eq[index] != null) {
 			Item.putIntoPacket(UserInfo.eq[index], 1, Item.packV, 100);
 		}
-		UserInfo.eq[index] = packItem1.item;
-		Item.takeOutPacket(packItem1, 1, Item.packV);
-		netRequest.addElement(new Object[] { new Integer(packItem1.item.id),
+		UserInfo.eq[index] = packItem.item;
+		Item.takeOutPacket(packItem, 1, Item.packV);
+		netRequest.addElement(new Object[] { new Integer(packItem.item.id),
 				new Byte((byte) 1),
 				new Byte((byte) 0) });
 		gameUi.s_Index = 0;
