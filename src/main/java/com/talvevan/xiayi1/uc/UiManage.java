@@ -5594,9 +5594,9 @@ public class UiManage extends GameUI {
 				// The scan runs from the newest picture down and stops at the first whose third
 				// value is 0.
 				for (int i = chatMessage.picVector.size() - 1; i >= 0; i--) {
-					int[] skill = (int[]) ((Object[]) chatMessage.picVector
+					int[] info = (int[]) ((Object[]) chatMessage.picVector
 							.elementAt(i))[0];
-					if (skill[2] == 0) {
+					if (info[2] == 0) {
 						chatMessage.x_index = 0;
 						chatMessage.s_index = i;
 						chatMessage.t_index = chatMessage.s_index;
@@ -6021,9 +6021,9 @@ public class UiManage extends GameUI {
             int[] shunfa = GameSkill.publicCool;
 
 
-            Object[] _skill = (Object[]) GameSkill.skillObejct[skillID];
-            if (_skill[1] != null) {
-                int[] coolTime = (int[]) _skill[1];
+            Object[] skill = (Object[]) GameSkill.skillObejct[skillID];
+            if (skill[1] != null) {
+                int[] coolTime = (int[]) skill[1];
                 // Cooldown pairs hold current and full values. The skill is usable only while they
                 // are equal. Decrementing index 0 marks it as cooling.
                 if (coolTime[0] == coolTime[1]) {
@@ -6291,8 +6291,8 @@ public class UiManage extends GameUI {
                         UserInfo.mysefus.isOnHorse = false;
                         if(UserInfo.myself.isOnHorse){MyCanvas.request(null, 85);}
                         MyCanvas.caijimenuTime = 0;
-                        Mineral min=GameMap.getMineral(MyCanvas.currentID);
-                        if(min!=null&&!min.noshow){
+                        Mineral mineral=GameMap.getMineral(MyCanvas.currentID);
+                        if(mineral!=null&&!mineral.noshow){
                         GameFunction.caiji = true;
                         MyCanvas.request(new Short((short)MyCanvas.currentID), 71);
                         }
@@ -6874,19 +6874,19 @@ public class UiManage extends GameUI {
                 Object keyArg = hotkeyArgs[1];
                 String[] name = (String[]) iconArgs[0];
                 int[] picID = (int[]) iconArgs[1];
-                int[] type1 = (int[]) iconArgs[2];
+                int[] types = (int[]) iconArgs[2];
                 int keyIndex = Integer.parseInt((String) keyArg);
                 // Above 100, the value selects a right-side key, e.g. 103 gives slot 2. Otherwise
                 // the tens digit is the row and the units digit minus 1 is the slot, e.g. 25 gives
                 // row 2, slot 4.
                 if (keyIndex > 100) {
                     hotkeyrightPicID[keyIndex % 100 - 1] = picID[gameUi.index];
-                    hotkeyrightstate[keyIndex % 100 - 1] = type1[gameUi.index];
+                    hotkeyrightstate[keyIndex % 100 - 1] = types[gameUi.index];
                     hotkeyrightMessage[keyIndex % 100 - 1] = "<图标"
                             + picID[gameUi.index] + ">" + name[gameUi.index];
                 } else {
                     hotkeyPicID[keyIndex / 10][keyIndex % 10 - 1] = picID[gameUi.index];
-                    hotkeyState[keyIndex / 10][keyIndex % 10 - 1] = type1[gameUi.index];
+                    hotkeyState[keyIndex / 10][keyIndex % 10 - 1] = types[gameUi.index];
                     hotkeyMessage[keyIndex / 10][keyIndex % 10 - 1] = "<图标"
                             + picID[gameUi.index] + ">" + name[gameUi.index];
                 }
