@@ -1565,32 +1565,32 @@ public class UiManage extends GameUI {
                         break dispatch;
                     case -6: {
                         if (ui.type == 163) {
-                            ShowMessage message1;
+                            ShowMessage chat;
                             if (ui.s_Index == 0) {
-                                message1 = GameFunction.ChatMessage[chatType];
+                                chat = GameFunction.ChatMessage[chatType];
                             } else if (ui.s_Index == 2) {
-                                message1 = GameFunction.ChatSingleMessage;
+                                chat = GameFunction.ChatSingleMessage;
                             } else {
                                 if (ui.s_Index == 1) {
                                     return;
                                 }
-                                message1 = null;
+                                chat = null;
                             }
                             GameUI.chatFriend = null;
-                            for (int i = 0; i < message1.picVector.size(); i++) {
-                                Object[] pic = (Object[]) message1.picVector.elementAt(i);
+                            for (int i = 0; i < chat.picVector.size(); i++) {
+                                Object[] pic = (Object[]) chat.picVector.elementAt(i);
                                 int[] info = (int[]) pic[0];
-                                if (message1.y_index == info[1]) {
+                                if (chat.y_index == info[1]) {
                                     // 光标停在名字上时取出该玩家
-                                    if (message1.x_index == info[2] && info[0] == 7) {
+                                    if (chat.x_index == info[2] && info[0] == 7) {
                                         Object[] user = (Object[]) pic[1];
                                         int userId = (Integer) user[0];
                                         Friend friend = new Friend(userId);
                                         friend.username = (String) user[1];
                                         GameUI.chatFriend = friend;
                                     }
-                                    message1.t_index = i;
-                                    message1.s_index = i;
+                                    chat.t_index = i;
+                                    chat.s_index = i;
                                     break;
                                 }
                             }
@@ -1874,10 +1874,10 @@ public class UiManage extends GameUI {
                                 break dispatch;
                             }
                             if (ui.s_Index == 2) {
-                                ShowMessage message1 = GameFunction.ChatSingleMessage;
-                                if (!message1.messageVector.isEmpty()
-                                        && message1.y_index != message1.messageVector.size() - 1) {
-                                    message1.pageDown();
+                                ShowMessage chat = GameFunction.ChatSingleMessage;
+                                if (!chat.messageVector.isEmpty()
+                                        && chat.y_index != chat.messageVector.size() - 1) {
+                                    chat.pageDown();
                                     break dispatch;
                                 }
                                 ui.s_Index = 0;
@@ -1894,9 +1894,9 @@ public class UiManage extends GameUI {
                     case -1:
                         if (ui.type == 163) {
                             if (ui.s_Index == 0) {
-                                ShowMessage message1 = GameFunction.ChatMessage[chatType];
-                                if (!message1.messageVector.isEmpty() && message1.y_index != 0) {
-                                    message1.pageUp();
+                                ShowMessage chat = GameFunction.ChatMessage[chatType];
+                                if (!chat.messageVector.isEmpty() && chat.y_index != 0) {
+                                    chat.pageUp();
                                     break dispatch;
                                 }
                                 ui.s_Index = 2;
@@ -1904,18 +1904,18 @@ public class UiManage extends GameUI {
                                 break dispatch;
                             }
                             if (ui.s_Index == 2) {
-                                ShowMessage message1 = GameFunction.ChatSingleMessage;
-                                if (!message1.messageVector.isEmpty() && message1.y_index != 0) {
-                                    message1.pageUp();
+                                ShowMessage chat = GameFunction.ChatSingleMessage;
+                                if (!chat.messageVector.isEmpty() && chat.y_index != 0) {
+                                    chat.pageUp();
                                     break dispatch;
                                 }
                                 ui.s_Index = 1;
                                 break dispatch;
                             }
                             if (ui.s_Index == 1) {
-                                ShowMessage message1 = GameFunction.ChatMessage[chatType];
+                                ShowMessage chat = GameFunction.ChatMessage[chatType];
                                 ui.s_Index = 0;
-                                message1.pageUp();
+                                chat.pageUp();
                             }
                             break dispatch;
                         }
@@ -1923,36 +1923,36 @@ public class UiManage extends GameUI {
                         break dispatch;
                     case 42:
                         if (ui.type == 163) {
-                            ShowMessage message1;
+                            ShowMessage chat;
                             if (ui.s_Index == 0) {
-                                message1 = GameFunction.ChatMessage[chatType];
+                                chat = GameFunction.ChatMessage[chatType];
                             } else if (ui.s_Index == 2) {
-                                message1 = GameFunction.ChatSingleMessage;
+                                chat = GameFunction.ChatSingleMessage;
                             } else {
                                 if (ui.s_Index == 1) {
                                     return;
                                 }
-                                message1 = null;
+                                chat = null;
                             }
                             GameUI.chatFriend = null;
-                            for (int i = 0; i < message1.picVector.size(); i++) {
-                                Object[] pic = (Object[]) message1.picVector.elementAt(i);
+                            for (int i = 0; i < chat.picVector.size(); i++) {
+                                Object[] pic = (Object[]) chat.picVector.elementAt(i);
                                 int[] info = (int[]) pic[0];
-                                if (message1.y_index == info[1]) {
-                                    if (message1.x_index == info[2] && info[0] == 7) {
+                                if (chat.y_index == info[1]) {
+                                    if (chat.x_index == info[2] && info[0] == 7) {
                                         Object[] user = (Object[]) pic[1];
                                         int userId = (Integer) user[0];
                                         Friend friend = new Friend(userId);
                                         friend.username = (String) user[1];
                                         GameUI.chatFriend = friend;
                                     }
-                                    message1.t_index = i;
-                                    message1.s_index = i;
+                                    chat.t_index = i;
+                                    chat.s_index = i;
                                     break;
                                 }
                             }
                             if (GameUI.chatFriend == null) {
-                                message1.getFriend();
+                                chat.getFriend();
                             }
                             Mytext.mytext(0, MyCanvas.mytext);
                         }
