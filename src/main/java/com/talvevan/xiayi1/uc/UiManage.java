@@ -1240,8 +1240,8 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         if (ui.type == 156) {
-                            if (MyCanvas.guildIndex + 20 < MyCanvas.nextIndex) {
-                                MyCanvas.guildIndex += 20;
+                            if (MyCanvas.guildIndex + MyCanvas.guildCount < MyCanvas.nextIndex) {
+                                MyCanvas.guildIndex += MyCanvas.guildCount;
                                 Friend.guildList.removeAllElements();
                                 MyCanvas.request(null, 38);
                                 ui.index = 0;
@@ -1302,8 +1302,8 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         if (ui.type == 156) {
-                            if (MyCanvas.guildIndex - 20 >= 0) {
-                                MyCanvas.guildIndex -= 20;
+                            if (MyCanvas.guildIndex - MyCanvas.guildCount >= 0) {
+                                MyCanvas.guildIndex -= MyCanvas.guildCount;
                                 Friend.guildList.removeAllElements();
                                 MyCanvas.request(null, 38);
                                 ui.index = 0;
@@ -6807,8 +6807,8 @@ public class UiManage extends GameUI {
                 } else if (gameUi.type == 232) {
                     // Type 232 pages in steps of 20, e.g. 40 → 20. The guard keeps guildIndex from
                     // going below 0.
-                    if (MyCanvas.guildIndex - 20 >= 0) {
-                        MyCanvas.guildIndex -= 20;
+                    if (MyCanvas.guildIndex - MyCanvas.guildCount >= 0) {
+                        MyCanvas.guildIndex -= MyCanvas.guildCount;
                         Friend.guildList.removeAllElements();
                         MyCanvas.request(null, 38);
                     }
@@ -6845,8 +6845,8 @@ public class UiManage extends GameUI {
                 } else if (gameUi.type == 232) {
                     // The next page is fetched only while guildIndex + 20 < nextIndex, e.g. with
                     // guildIndex 20 and nextIndex 45 it moves to 40.
-                    if (MyCanvas.guildIndex + 20 < MyCanvas.nextIndex) {
-                        MyCanvas.guildIndex += 20;
+                    if (MyCanvas.guildIndex + MyCanvas.guildCount < MyCanvas.nextIndex) {
+                        MyCanvas.guildIndex += MyCanvas.guildCount;
                         Friend.guildList.removeAllElements();
                         MyCanvas.request(null, 38);
                     }
