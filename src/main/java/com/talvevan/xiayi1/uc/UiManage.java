@@ -6374,7 +6374,7 @@ public class UiManage extends GameUI {
                              }else{
                                  UserInfo.mysefus.horseDir  = 4;
                              }
-                             UserInfo.mysefus.ActionIndex = 0;
+                             UserInfo.mysefus.ActionIndex = UserManage.STAND;
 
                          }
                          else {
