@@ -6401,7 +6401,6 @@ public class UiManage extends GameUI {
 
 
 
-    // game_To_menuState
     static void game_To_menuState(int templateState, Object object) {//进入某个功能的菜单
         // The key value is cleared on the current screen before any transition, so every branch
         // below starts with no pending key.
