@@ -6937,32 +6937,32 @@ public class UiManage extends GameUI {
                 }
                 break;
             case 218: // 是否确认提交合成
-                ComposeItem cmp1 = (ComposeItem) object;
+                ComposeItem compose = (ComposeItem) object;
                 // pack[0] is the result and pack[1..] are the ingredients, so the copy holds
                 // length-1 entries. The menu closes before the checks, and a missing or short
                 // ingredient returns without sending anything.
-                GamePack[] pack1 = new GamePack[cmp1.pack.length - 1];
+                GamePack[] owned = new GamePack[compose.pack.length - 1];
                 game_Back_MenuState();
-                for (int i = 1; i < cmp1.pack.length; i++) {
-                    int res = Item.packV.indexOf(cmp1.pack[i].item);
+                for (int i = 1; i < compose.pack.length; i++) {
+                    int res = Item.packV.indexOf(compose.pack[i].item);
                     if (res == -1) {
                         MyCanvas.showChatMessage.autoSetMessage("缺少"
-                                + cmp1.pack[i].item.name + "！", 0xff0000);
+                                + compose.pack[i].item.name + "！", 0xff0000);
                         return;
                     }
-                    pack1[i - 1] = (GamePack) Item.packV.elementAt(res);
-                    if (pack1[i - 1].amount < cmp1.pack[i].amount) {
+                    owned[i - 1] = (GamePack) Item.packV.elementAt(res);
+                    if (owned[i - 1].amount < compose.pack[i].amount) {
                         MyCanvas.showChatMessage.autoSetMessage(
-                                pack1[i - 1].item.name + "数量不够！", 0xff0000);
+                                owned[i - 1].item.name + "数量不够！", 0xff0000);
                         return;
                     }
                 }
-                MyCanvas.httpConnector.asyncRequest(cmp1, 128);
+                MyCanvas.httpConnector.asyncRequest(compose, 128);
                 break;
             case 220: // 将要分离的装备信息传递到box_item
-                int index_temp = ((Integer) object).intValue();
-                MyCanvas.messageVectorADD(129, index_temp,
-                        "你确定要分离 " + ItemMemo.stoneTypeMessage[index_temp]
+                int stoneType = ((Integer) object).intValue();
+                MyCanvas.messageVectorADD(129, stoneType,
+                        "你确定要分离 " + ItemMemo.stoneTypeMessage[stoneType]
                         + "宝石 吗?", 1, box_item[0].id);
                 // box_item[0].id is read for the message before box_item is replaced by an empty
                 // array of 5.
