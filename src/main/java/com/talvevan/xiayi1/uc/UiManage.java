@@ -818,7 +818,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 114) {
                                     colorType = (byte) ((colorType + 1) % uiColor.length);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":"))
-                                            + ":" + (int) colorType;
+                                            + ":" + colorType;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 115) {
@@ -829,7 +829,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 116) {
                                     sysSpeed = (byte) ((sysSpeed + 1) % 5);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":"))
-                                            + ":" + (int) sysSpeed;
+                                            + ":" + sysSpeed;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 109) {
@@ -1200,7 +1200,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 114) {
                                     colorType = (byte) ((colorType + 1) % uiColor.length);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) colorType;
+                                            + colorType;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 115) {
@@ -1211,7 +1211,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 116) {
                                     sysSpeed = (byte) ((sysSpeed + 1) % 5);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) sysSpeed;
+                                            + sysSpeed;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 109) {
@@ -1262,7 +1262,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 114) {
                                     colorType = (byte) ((colorType - 1 + uiColor.length) % uiColor.length);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) colorType;
+                                            + colorType;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 115) {
@@ -1273,7 +1273,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 116) {
                                     sysSpeed = (byte) ((sysSpeed - 1 + 5) % 5);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) sysSpeed;
+                                            + sysSpeed;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 109) {
@@ -3313,7 +3313,7 @@ public class UiManage extends GameUI {
                                 id = -24;
                             }
                             postThing = "" + id + ""
-                                    + (int) GameFunction.tempack.amount + ">";
+                                    + GameFunction.tempack.amount + ">";
                             game_Back_MenuState();
                             game_Back_MenuState();
                             GameFunction.tempack = null;
@@ -3328,7 +3328,7 @@ public class UiManage extends GameUI {
                                         .substring(3, exMythings[i].indexOf(""));
                                 if (itemId.equals("")) {
                                     exMythings[i] = "" + GameFunction.tempack.item.id
-                                            + "" + (int) GameFunction.tempack.amount + ">";
+                                            + "" + GameFunction.tempack.amount + ">";
                                     break;
                                 }
                                 if (GameFunction.tempack.item.id == Integer.parseInt(itemId)) {
