@@ -4754,10 +4754,10 @@ public class UiManage extends GameUI {
 				if (dd[0] == 0 || dd[0] == 18) {
 					// 查看物品，-24 表示当前选中的物品
 					int itemId = (Integer) pic[1];
-					game_To_menuState(21, itemId == -24 ? (Item) gameObject
+					game_To_menuState(21, itemId == -24 ? gameObject
 							: Item.getItem(itemId));
 				} else if (dd[0] == 21) {
-					MyCanvas.request((Integer) pic[1], 176);
+					MyCanvas.request(pic[1], 176);
 				} else if (dd[0] == 1) {
 					// 无操作
 				} else if (dd[0] == 5) {
