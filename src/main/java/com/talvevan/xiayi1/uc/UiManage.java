@@ -818,7 +818,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 114) {
                                     colorType = (byte) ((colorType + 1) % uiColor.length);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":"))
-                                            + ":" + (int) colorType;
+                                            + ":" + colorType;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 115) {
@@ -829,7 +829,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 116) {
                                     sysSpeed = (byte) ((sysSpeed + 1) % 5);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":"))
-                                            + ":" + (int) sysSpeed;
+                                            + ":" + sysSpeed;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 109) {
@@ -897,13 +897,13 @@ public class UiManage extends GameUI {
                             }
                             if (ui.type == 118) {
                                 if (!ItemMail.sendMail.isEmpty()) {
-                                    game_To_menuState(123, (ItemMail) ItemMail.sendMail.elementAt(ui.index));
+                                    game_To_menuState(123, ItemMail.sendMail.elementAt(ui.index));
                                 }
                                 break dispatch;
                             }
                             if (ui.type == 117) {
                                 if (!ItemMail.myMail.isEmpty()) {
-                                    game_To_menuState(124, (ItemMail) ItemMail.myMail.elementAt(ui.index));
+                                    game_To_menuState(124, ItemMail.myMail.elementAt(ui.index));
                                 }
                                 break dispatch;
                             }
@@ -962,7 +962,7 @@ public class UiManage extends GameUI {
                                             MyCanvas.request(new byte[]{}, 166);
                                         } else if (ui.index >= 0 && ui.index < size) {
                                             game_To_menuState(312,
-                                                    (Object[]) MyCanvas.sjwarlist.elementAt(ui.index));
+                                                    MyCanvas.sjwarlist.elementAt(ui.index));
                                         }
                                     }
                                     break dispatch;
@@ -985,21 +985,21 @@ public class UiManage extends GameUI {
                                         break dispatch;
                                     }
                                     game_To_menuState(150,
-                                            new Object[]{(Message) vector.elementAt(ui.index),
+                                            new Object[]{vector.elementAt(ui.index),
                                             board[1]});
                                     break dispatch;
                                 }
                                 if (ui.type == 156) {
                                     Vector vector = (Vector) object[1];
                                     if (!vector.isEmpty()) {
-                                        game_To_menuState(232, (Friend) vector.elementAt(ui.index));
+                                        game_To_menuState(232, vector.elementAt(ui.index));
                                     }
                                     break dispatch;
                                 }
                                 if (ui.type == 226) {
                                     Vector vector = (Vector) object[1];
                                     if (!vector.isEmpty()) {
-                                        game_To_menuState(227, (Friend) vector.elementAt(ui.index));
+                                        game_To_menuState(227, vector.elementAt(ui.index));
                                     }
                                     break dispatch;
                                 }
@@ -1200,7 +1200,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 114) {
                                     colorType = (byte) ((colorType + 1) % uiColor.length);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) colorType;
+                                            + colorType;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 115) {
@@ -1211,7 +1211,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 116) {
                                     sysSpeed = (byte) ((sysSpeed + 1) % 5);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) sysSpeed;
+                                            + sysSpeed;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 109) {
@@ -1240,8 +1240,8 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         if (ui.type == 156) {
-                            if (MyCanvas.guildIndex + 20 < MyCanvas.nextIndex) {
-                                MyCanvas.guildIndex += 20;
+                            if (MyCanvas.guildIndex + MyCanvas.guildCount < MyCanvas.nextIndex) {
+                                MyCanvas.guildIndex += MyCanvas.guildCount;
                                 Friend.guildList.removeAllElements();
                                 MyCanvas.request(null, 38);
                                 ui.index = 0;
@@ -1262,7 +1262,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 114) {
                                     colorType = (byte) ((colorType - 1 + uiColor.length) % uiColor.length);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) colorType;
+                                            + colorType;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 115) {
@@ -1273,7 +1273,7 @@ public class UiManage extends GameUI {
                                 if (ids[ui.index] == 116) {
                                     sysSpeed = (byte) ((sysSpeed - 1 + 5) % 5);
                                     labels[ui.index] = labels[ui.index].substring(0, labels[ui.index].indexOf(":")) + ":"
-                                            + (int) sysSpeed;
+                                            + sysSpeed;
                                     break dispatch;
                                 }
                                 if (ids[ui.index] == 109) {
@@ -1302,8 +1302,8 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         if (ui.type == 156) {
-                            if (MyCanvas.guildIndex - 20 >= 0) {
-                                MyCanvas.guildIndex -= 20;
+                            if (MyCanvas.guildIndex - MyCanvas.guildCount >= 0) {
+                                MyCanvas.guildIndex -= MyCanvas.guildCount;
                                 Friend.guildList.removeAllElements();
                                 MyCanvas.request(null, 38);
                                 ui.index = 0;
@@ -1565,32 +1565,32 @@ public class UiManage extends GameUI {
                         break dispatch;
                     case -6: {
                         if (ui.type == 163) {
-                            ShowMessage message1;
+                            ShowMessage chat;
                             if (ui.s_Index == 0) {
-                                message1 = GameFunction.ChatMessage[chatType];
+                                chat = GameFunction.ChatMessage[chatType];
                             } else if (ui.s_Index == 2) {
-                                message1 = GameFunction.ChatSingleMessage;
+                                chat = GameFunction.ChatSingleMessage;
                             } else {
                                 if (ui.s_Index == 1) {
                                     return;
                                 }
-                                message1 = null;
+                                chat = null;
                             }
                             GameUI.chatFriend = null;
-                            for (int i = 0; i < message1.picVector.size(); i++) {
-                                Object[] pic = (Object[]) message1.picVector.elementAt(i);
+                            for (int i = 0; i < chat.picVector.size(); i++) {
+                                Object[] pic = (Object[]) chat.picVector.elementAt(i);
                                 int[] info = (int[]) pic[0];
-                                if (message1.y_index == info[1]) {
+                                if (chat.y_index == info[1]) {
                                     // 光标停在名字上时取出该玩家
-                                    if (message1.x_index == info[2] && info[0] == 7) {
+                                    if (chat.x_index == info[2] && info[0] == 7) {
                                         Object[] user = (Object[]) pic[1];
                                         int userId = (Integer) user[0];
                                         Friend friend = new Friend(userId);
                                         friend.username = (String) user[1];
                                         GameUI.chatFriend = friend;
                                     }
-                                    message1.t_index = i;
-                                    message1.s_index = i;
+                                    chat.t_index = i;
+                                    chat.s_index = i;
                                     break;
                                 }
                             }
@@ -1874,10 +1874,10 @@ public class UiManage extends GameUI {
                                 break dispatch;
                             }
                             if (ui.s_Index == 2) {
-                                ShowMessage message1 = GameFunction.ChatSingleMessage;
-                                if (!message1.messageVector.isEmpty()
-                                        && message1.y_index != message1.messageVector.size() - 1) {
-                                    message1.pageDown();
+                                ShowMessage chat = GameFunction.ChatSingleMessage;
+                                if (!chat.messageVector.isEmpty()
+                                        && chat.y_index != chat.messageVector.size() - 1) {
+                                    chat.pageDown();
                                     break dispatch;
                                 }
                                 ui.s_Index = 0;
@@ -1894,9 +1894,9 @@ public class UiManage extends GameUI {
                     case -1:
                         if (ui.type == 163) {
                             if (ui.s_Index == 0) {
-                                ShowMessage message1 = GameFunction.ChatMessage[chatType];
-                                if (!message1.messageVector.isEmpty() && message1.y_index != 0) {
-                                    message1.pageUp();
+                                ShowMessage chat = GameFunction.ChatMessage[chatType];
+                                if (!chat.messageVector.isEmpty() && chat.y_index != 0) {
+                                    chat.pageUp();
                                     break dispatch;
                                 }
                                 ui.s_Index = 2;
@@ -1904,18 +1904,18 @@ public class UiManage extends GameUI {
                                 break dispatch;
                             }
                             if (ui.s_Index == 2) {
-                                ShowMessage message1 = GameFunction.ChatSingleMessage;
-                                if (!message1.messageVector.isEmpty() && message1.y_index != 0) {
-                                    message1.pageUp();
+                                ShowMessage chat = GameFunction.ChatSingleMessage;
+                                if (!chat.messageVector.isEmpty() && chat.y_index != 0) {
+                                    chat.pageUp();
                                     break dispatch;
                                 }
                                 ui.s_Index = 1;
                                 break dispatch;
                             }
                             if (ui.s_Index == 1) {
-                                ShowMessage message1 = GameFunction.ChatMessage[chatType];
+                                ShowMessage chat = GameFunction.ChatMessage[chatType];
                                 ui.s_Index = 0;
-                                message1.pageUp();
+                                chat.pageUp();
                             }
                             break dispatch;
                         }
@@ -1923,36 +1923,36 @@ public class UiManage extends GameUI {
                         break dispatch;
                     case 42:
                         if (ui.type == 163) {
-                            ShowMessage message1;
+                            ShowMessage chat;
                             if (ui.s_Index == 0) {
-                                message1 = GameFunction.ChatMessage[chatType];
+                                chat = GameFunction.ChatMessage[chatType];
                             } else if (ui.s_Index == 2) {
-                                message1 = GameFunction.ChatSingleMessage;
+                                chat = GameFunction.ChatSingleMessage;
                             } else {
                                 if (ui.s_Index == 1) {
                                     return;
                                 }
-                                message1 = null;
+                                chat = null;
                             }
                             GameUI.chatFriend = null;
-                            for (int i = 0; i < message1.picVector.size(); i++) {
-                                Object[] pic = (Object[]) message1.picVector.elementAt(i);
+                            for (int i = 0; i < chat.picVector.size(); i++) {
+                                Object[] pic = (Object[]) chat.picVector.elementAt(i);
                                 int[] info = (int[]) pic[0];
-                                if (message1.y_index == info[1]) {
-                                    if (message1.x_index == info[2] && info[0] == 7) {
+                                if (chat.y_index == info[1]) {
+                                    if (chat.x_index == info[2] && info[0] == 7) {
                                         Object[] user = (Object[]) pic[1];
                                         int userId = (Integer) user[0];
                                         Friend friend = new Friend(userId);
                                         friend.username = (String) user[1];
                                         GameUI.chatFriend = friend;
                                     }
-                                    message1.t_index = i;
-                                    message1.s_index = i;
+                                    chat.t_index = i;
+                                    chat.s_index = i;
                                     break;
                                 }
                             }
                             if (GameUI.chatFriend == null) {
-                                message1.getFriend();
+                                chat.getFriend();
                             }
                             Mytext.mytext(0, MyCanvas.mytext);
                         }
@@ -3313,7 +3313,7 @@ public class UiManage extends GameUI {
                                 id = -24;
                             }
                             postThing = "" + id + ""
-                                    + (int) GameFunction.tempack.amount + ">";
+                                    + GameFunction.tempack.amount + ">";
                             game_Back_MenuState();
                             game_Back_MenuState();
                             GameFunction.tempack = null;
@@ -3328,7 +3328,7 @@ public class UiManage extends GameUI {
                                         .substring(3, exMythings[i].indexOf(""));
                                 if (itemId.equals("")) {
                                     exMythings[i] = "" + GameFunction.tempack.item.id
-                                            + "" + (int) GameFunction.tempack.amount + ">";
+                                            + "" + GameFunction.tempack.amount + ">";
                                     break;
                                 }
                                 if (GameFunction.tempack.item.id == Integer.parseInt(itemId)) {
@@ -3368,8 +3368,7 @@ public class UiManage extends GameUI {
                                     game_Back_MenuState();
                                     break dispatch;
                                 }
-                                int id = pack.item.id;
-                                MyCanvas.request(new int[]{((Friend) menu[0]).id, id,
+                                MyCanvas.request(new int[]{((Friend) menu[0]).id, pack.item.id,
                                         GameFunction.tempack.item.tprice, GameFunction.tempack.amount},
                                         96);
                                 GameFunction.tempack = null;
@@ -3396,8 +3395,7 @@ public class UiManage extends GameUI {
                             }
                             UserInfo.money -= GameFunction.tempack.item.price
                                     * GameFunction.tempack.amount;
-                            int id = pack.item.id;
-                            netRequest.addElement(new Object[]{new Integer(id),
+                            netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                     new Byte(GameFunction.tempack.amount), new Byte((byte) 6)});
                             GameFunction.tempack = null;
                             game_Back_MenuState();
@@ -3414,8 +3412,7 @@ public class UiManage extends GameUI {
                                 break dispatch;
                             }
                             Item.takeOutPacket(pack, GameFunction.tempack.amount, Item.banklist);
-                            int id = pack.item.id;
-                            netRequest.addElement(new Object[]{new Integer(id),
+                            netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                     new Byte(GameFunction.tempack.amount), new Byte((byte) 4)});
                             GameFunction.tempack = null;
                             game_Back_MenuState();
@@ -3429,8 +3426,7 @@ public class UiManage extends GameUI {
                             UserInfo.money += GameFunction.tempack.item.price
                                     * GameFunction.tempack.amount;
                             Item.takeOutPacket(pack, GameFunction.tempack.amount, Item.packV);
-                            int id = pack.item.id;
-                            netRequest.addElement(new Object[]{new Integer(id),
+                            netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                     new Byte(GameFunction.tempack.amount), new Byte((byte) 5)});
                             GameFunction.tempack = null;
                             game_Back_MenuState();
@@ -3446,8 +3442,7 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         Item.takeOutPacket(pack, GameFunction.tempack.amount, Item.packV);
-                        int id = pack.item.id;
-                        netRequest.addElement(new Object[]{new Integer(id),
+                        netRequest.addElement(new Object[]{new Integer(pack.item.id),
                                 new Byte(GameFunction.tempack.amount), new Byte((byte) 3)});
                         GameFunction.tempack = null;
                         game_Back_MenuState();
@@ -4099,11 +4094,11 @@ public class UiManage extends GameUI {
                             break dispatch;
                         }
                         if (MyCanvas.SQ != 2 && MyCanvas.SQ != 3) {
-                            game_To_menuState(250, (GamePack) Item.packP.elementAt(ui.index));
+                            game_To_menuState(250, Item.packP.elementAt(ui.index));
                             break dispatch;
                         }
                         game_To_menuState(278,
-                                new Object[]{(GamePack) Item.packP.elementAt(ui.index), new Integer(250)});
+                                new Object[]{Item.packP.elementAt(ui.index), new Integer(250)});
                         break dispatch;
                     case -4:
                     case 54:
@@ -4375,7 +4370,7 @@ public class UiManage extends GameUI {
                         if (ui.s_Index != 0 || ui.index < 0 || ui.index >= Item.packG.size()) {
                             break dispatch;
                         }
-                        game_To_menuState(297, (GamePack) Item.packG.elementAt(ui.index));
+                        game_To_menuState(297, Item.packG.elementAt(ui.index));
                         break dispatch;
                     case -4:
                     case 54:
@@ -4750,19 +4745,19 @@ public class UiManage extends GameUI {
 	 * y_index/x_index matches the row/column stored in the element (dd[1], dd[2]). dd[0] picks the
 	 * action. With no elements at all, the raw key is copied to error_Key instead.
 	 */
-	static void eventMessage(ShowMessage s) {
+	static void eventMessage(ShowMessage message) {
 		int id;
-		if (!s.picVector.isEmpty()) {
-			Object vs[] = (Object[]) s.picVector.elementAt(s.s_index);
-			int dd[] = (int[]) vs[0];
-			if (s.y_index == dd[1] && s.x_index == dd[2]) {
+		if (!message.picVector.isEmpty()) {
+			Object pic[] = (Object[]) message.picVector.elementAt(message.s_index);
+			int dd[] = (int[]) pic[0];
+			if (message.y_index == dd[1] && message.x_index == dd[2]) {
 				if (dd[0] == 0 || dd[0] == 18) {
 					// 查看物品，-24 表示当前选中的物品
-					int itemId = (Integer) vs[1];
-					game_To_menuState(21, itemId == -24 ? (Item) gameObject
+					int itemId = (Integer) pic[1];
+					game_To_menuState(21, itemId == -24 ? gameObject
 							: Item.getItem(itemId));
 				} else if (dd[0] == 21) {
-					MyCanvas.request((Integer) vs[1], 176);
+					MyCanvas.request(pic[1], 176);
 				} else if (dd[0] == 1) {
 					// 无操作
 				} else if (dd[0] == 5) {
@@ -4772,15 +4767,15 @@ public class UiManage extends GameUI {
 						if (inputK.size() == 3) {
 							// On screen 191 with exactly three input entries, selecting the third
 							// entry's element does nothing unless a pointer device is present.
-							if (s.s_index == (Integer) ((Object[]) inputK
+							if (message.s_index == (Integer) ((Object[]) inputK
 									.elementAt(2))[0] && !MyCanvas.haspointer) {
 								return;
 							}
 						}
 					}
-					Mytext.mytext(s.s_index, MyCanvas.mytext);
+					Mytext.mytext(message.s_index, MyCanvas.mytext);
 				} else if (dd[0] == 7) {
-					Object chat[] = (Object[]) vs[1];
+					Object chat[] = (Object[]) pic[1];
 
 					id = (Integer) chat[0];
 					chatFriend = new Friend(id);
@@ -4802,7 +4797,7 @@ public class UiManage extends GameUI {
 					// the position is past the end of chioceNum, the choice is rejected.
 					for (i = 0; i < chioceK.size(); i++) {
 						t = (Integer) ((Object[]) chioceK.elementAt(i))[0];
-						if (s.s_index == t) {
+						if (message.s_index == t) {
 							break;
 						}
 					}
@@ -4825,7 +4820,7 @@ public class UiManage extends GameUI {
 					int i, t;
 					for (i = 0; i < chioceK1.size(); i++) {
 						t = (Integer) ((Object[]) chioceK1.elementAt(i))[0];
-						if (s.s_index == t) {
+						if (message.s_index == t) {
 							break;
 						}
 					}
@@ -4846,14 +4841,14 @@ public class UiManage extends GameUI {
 					UserManage.beginAttack = false;
 					chioceNpc = true;
 
-					int[] pathsm = (int[]) vs[1];
-					int g = pathsm[0];
+					int[] pathsm = (int[]) pic[1];
+					int mapId = pathsm[0];
 					// Following is stopped, and request 23 is queued, before the new path is set.
 					if (UserInfo.mysefus.isFollow) {
 						UserInfo.mysefus.isFollow = false;
 						MyCanvas.queueRequest(null, 23);
 					}
-					if (MyCanvas.secenMap.mapId == g) {
+					if (MyCanvas.secenMap.mapId == mapId) {
 						int cellID = 0;
 						GameMap.aimPath[0] = 0;
 						int x = pathsm[1];
@@ -4881,7 +4876,7 @@ public class UiManage extends GameUI {
 						// points.
 						int l = MyCanvas.secenMap.chuansongPosition.length;
 						for (int i = 0; i < l; i++) {
-							if (MyCanvas.secenMap.NextMapID[i] == g) {
+							if (MyCanvas.secenMap.NextMapID[i] == mapId) {
 								int cellID = MyCanvas.secenMap.chuansongPosition[i];
 								// A transfer cell that is not passable is swapped for the cell
 								// getCurrenB returns before the path is computed.
@@ -4907,7 +4902,7 @@ public class UiManage extends GameUI {
 					gameUi.cl = null;
 
 				} else if (dd[0] == 3) {
-					String str = (String) vs[1];
+					String str = (String) pic[1];
 					if (str.equals("人物")) {
 						game_To_menuState(1, null);// 人物
 					} else if (str.equals("任务")) {
@@ -4960,24 +4955,24 @@ public class UiManage extends GameUI {
 							MyCanvas.error_Key = 0;
 						}
 					} else {
-						int yy = 0;
+						int key = 0;
 						if (str.substring(0, 1).equals("1")) {
-							yy = '1';
+							key = '1';
 						} else if (str.substring(0, 1).equals("2")) {
-							yy = '2';
+							key = '2';
 						} else if (str.substring(0, 1).equals("3")) {
-							yy = '3';
+							key = '3';
 						} else if (str.substring(0, 1).equals("4")) {
-							yy = '4';
+							key = '4';
 						} else if (str.substring(0, 1).equals("5")) {
-							yy = '5';
+							key = '5';
 						} else if (str.substring(0, 1).equals("6")) {
-							yy = '6';
+							key = '6';
 						}
-						// 48..54 are the character codes '0'..'6'. yy is only ever set for
+						// 48..54 are the character codes '0'..'6'. key is only ever set for
 						// '1'..'6', so any other label sends no key event.
-						if (yy >= 48 && yy <= 54) {
-							keyEvents(gameUi, yy);
+						if (key >= 48 && key <= 54) {
+							keyEvents(gameUi, key);
 						}
 						if (str.equals("返回")) {
 							game_Back_MenuState();
@@ -5129,12 +5124,12 @@ public class UiManage extends GameUI {
 												"你还没有输入竞拍价！", -1);
 										return;
 									}
-									int t = Integer
+									int bid = Integer
 											.parseInt(publicInputString);
 									// A bid below the current price mate1[0] is refused, and the
 									// input is reset to that price + 1. The text must be numeric
 									// for parseInt.
-									if (t < cm.mate1[0]) {
+									if (bid < cm.mate1[0]) {
 										MyCanvas.messageVectorADD(-1, 1,
 												"你竞标的价格低于当前价！", -1);
 										publicInputString = String
@@ -5144,7 +5139,7 @@ public class UiManage extends GameUI {
 
 									// mate1[2] carries the bid sent with request 67. The buyout
 									// option copies mate1[1] into it, and cancel sends -1.
-									cm.mate1[2] = t;
+									cm.mate1[2] = bid;
 									MyCanvas.httpConnector.asyncRequest(cm, 67);
 								} else if (str.equals("一口价")) {
 									cm.mate1[2] = cm.mate1[1];
@@ -5157,7 +5152,7 @@ public class UiManage extends GameUI {
 									game_Back_MenuState();
 									game_Back_MenuState();
 									ComposeItem.vendueOwnList
-											.removeElement((ComposeItem) cm);
+											.removeElement(cm);
 									gameUi.state = 0;
 								}
 							}
@@ -5167,7 +5162,7 @@ public class UiManage extends GameUI {
 									loginTime = 0;
 									keyEvents(gameUi, -6);
 								} else if (str.equals("账号注册")) {
-									s.pageInit();
+									message.pageInit();
 									MyCanvas
 											.attionVectorADD(-101, 1,
 													getString(), 1, (byte) 5);
@@ -5182,19 +5177,19 @@ public class UiManage extends GameUI {
 												"不可以操作该物品", -1);
 										return;
 									}
-									int x = p[0], num = p[1];
+									int itemId = p[0], num = p[1];
 
 									ItemMail im = new ItemMail();
 									Item m;
 									// -24 means the item held in gameObject. It is sent as tag 4
 									// with the amount forced to 1. Any other id is tag 2 with the
 									// amount from getPostNum. The amount is narrowed to a byte.
-									if (x == -24) {
+									if (itemId == -24) {
 										m = (Item) gameObject;
 										im.tag = 4;
 										num = 1;
 									} else {
-										m = Item.getItem(x);
+										m = Item.getItem(itemId);
 										im.tag = 2;
 									}
 									Friend fd = (Friend) gameUi.object;
@@ -5279,7 +5274,7 @@ public class UiManage extends GameUI {
 												"不可以拍卖该物品", -1);
 										return;
 									}
-									int x = p[0], num = p[1];
+									int itemId = p[0], num = p[1];
 									if (getPostMoney == null
 											|| getPostMoney.equals("")) {
 										MyCanvas.messageVectorADD(-1, 1,
@@ -5292,23 +5287,23 @@ public class UiManage extends GameUI {
 												"你还没有填写一口价！", -1);
 										return;
 									}
-									byte ii = -1;
+									byte chosen = -1;
 									// The last option flagged 1 picks the auction duration from
 									// chioceMoney.
 									for (int i = 0; i < chioceNum.length; i++) {
 										if (chioceNum[i] == 1) {
-											ii = (byte) i;
+											chosen = (byte) i;
 										}
 									}
-									if (ii == -1) {
+									if (chosen == -1) {
 										MyCanvas.messageVectorADD(-1, 1,
 												"你还没有选择拍卖时间！", -1);
 										return;
 									}
-									int time = chioceMoney[ii];
+									int time = chioceMoney[chosen];
 									// Order of the request: item id, amount, starting price,
 									// buyout price, duration.
-									int[] info = new int[] { x, num,
+									int[] info = new int[] { itemId, num,
 											Integer.parseInt(getPostMoney),
 											Integer.parseInt(sendPostMoney),
 											time };
@@ -5382,9 +5377,8 @@ public class UiManage extends GameUI {
 												"请选择要加入的阵营", -1);
 										return;
 									}
-									int kind = Force;
 									MyCanvas
-											.messageVectorADD(166, kind,
+											.messageVectorADD(166, Force,
 													"确定加入【"
 															+ Rulename[Force]
 															+ "】?", 1);
@@ -5418,16 +5412,16 @@ public class UiManage extends GameUI {
 
 	// 获取物品id和数目，不可发布时返回null
 	static int[] getPostNum() {
-		int[] is = null;
+		int[] result = null;
 		// The text must hold "物品<id>数量<num>" followed by exactly one more character, e.g.
 		// "物品12数量3X" gives {12, 3}. Digits that do not parse throw NumberFormatException.
-		int numIndex1 = postThing.indexOf("物品");
-		int numIndex2 = postThing.indexOf("数量");
-		if (numIndex1 < 0 || numIndex2 < 0) {
+		int idIndex = postThing.indexOf("物品");
+		int numIndex = postThing.indexOf("数量");
+		if (idIndex < 0 || numIndex < 0) {
 		} else {
-			int id = Integer.parseInt(postThing.substring(numIndex1 + 2,
-					numIndex2));
-			int num = Integer.parseInt(postThing.substring(numIndex2 + 2,
+			int id = Integer.parseInt(postThing.substring(idIndex + 2,
+					numIndex));
+			int num = Integer.parseInt(postThing.substring(numIndex + 2,
 					postThing.length() - 1));
 			// An id of 0 or below skips the kind and binding checks.
 			if (id > 0) {
@@ -5443,14 +5437,14 @@ public class UiManage extends GameUI {
 						return null;
 				}
 			}
-			is = new int[] { id, num };
+			result = new int[] { id, num };
 		}
-		return is;
+		return result;
 	}
 
 	// 将物品种类换算为装备栏位置
 	static int changeKind(int shape) {
-		int kind = shape;
+		int slot = shape;
 		switch (shape) {
 		case 41:
 		case 61:
@@ -5461,7 +5455,7 @@ public class UiManage extends GameUI {
 		case 101:
 		case 113:
 		case 121:
-			kind = 3;
+			slot = 3;
 			break;
 		case 42:
 		case 62:
@@ -5472,7 +5466,7 @@ public class UiManage extends GameUI {
 		case 102:
 		case 114:
 		case 122:
-			kind = 2;
+			slot = 2;
 			break;
 		case 43:
 		case 44:
@@ -5491,7 +5485,7 @@ public class UiManage extends GameUI {
 		case 103:
 		case 115:
 		case 123:
-			kind = 1;
+			slot = 1;
 			break;
 		case 47:
 		case 64:
@@ -5502,7 +5496,7 @@ public class UiManage extends GameUI {
 		case 104:
 		case 116:
 		case 124:
-			kind = 6;
+			slot = 6;
 			break;
 		case 48:
 		case 65:
@@ -5513,7 +5507,7 @@ public class UiManage extends GameUI {
 		case 105:
 		case 117:
 		case 125:
-			kind = 5;
+			slot = 5;
 			break;
 		case 49:
 		case 66:
@@ -5524,7 +5518,7 @@ public class UiManage extends GameUI {
 		case 106:
 		case 118:
 		case 126:
-			kind = 4;
+			slot = 4;
 			break;
 		case 50:
 		case 67:
@@ -5535,37 +5529,37 @@ public class UiManage extends GameUI {
 		case 107:
 		case 119:
 		case 127:
-			kind = 7;
+			slot = 7;
 			break;
 		}
 		if ((shape >= 51 && shape <= 54) || shape == 56 || shape == 68
 				|| shape == 76 || shape == 84 || shape == 92 || shape == 100
 				|| shape == 108 || shape == 120 || shape == 128
 				|| (shape >= 59 && shape <= 60) || (shape >= 111 && shape <= 112)) {
-			kind = 0;
+			slot = 0;
 		}
-		return kind;
+		return slot;
 	}
 
 	// 穿戴装备
 	static void useEq() {
-		GamePack packItem1;
+		GamePack packItem;
 		int num = gameUi.cl.index;
 		if (MyCanvas.SQ == 2 || MyCanvas.SQ == 3) {
 			num = MyCanvas.optionUi.index;
 		}
 		// In SQ 2 or 3 the pack position comes from optionUi, because the list there drives the
 		// selection.
-		packItem1 = (GamePack) Item.packV.elementAt(num);
-		int index = changeKind(packItem1.item.kind);
+		packItem = (GamePack) Item.packV.elementAt(num);
+		int index = changeKind(packItem.item.kind);
 		// The old item must go back into the pack before the slot is overwritten, or it would be
 		// lost.
 		if (UserInfo.eq[index] != null) {
 			Item.putIntoPacket(UserInfo.eq[index], 1, Item.packV, 100);
 		}
-		UserInfo.eq[index] = packItem1.item;
-		Item.takeOutPacket(packItem1, 1, Item.packV);
-		netRequest.addElement(new Object[] { new Integer(packItem1.item.id),
+		UserInfo.eq[index] = packItem.item;
+		Item.takeOutPacket(packItem, 1, Item.packV);
+		netRequest.addElement(new Object[] { new Integer(packItem.item.id),
 				new Byte((byte) 1),
 				new Byte((byte) 0) });
 		gameUi.s_Index = 0;
@@ -5600,9 +5594,9 @@ public class UiManage extends GameUI {
 				// The scan runs from the newest picture down and stops at the first whose third
 				// value is 0.
 				for (int i = chatMessage.picVector.size() - 1; i >= 0; i--) {
-					int[] skill = (int[]) ((Object[]) chatMessage.picVector
+					int[] info = (int[]) ((Object[]) chatMessage.picVector
 							.elementAt(i))[0];
-					if (skill[2] == 0) {
+					if (info[2] == 0) {
 						chatMessage.x_index = 0;
 						chatMessage.s_index = i;
 						chatMessage.t_index = chatMessage.s_index;
@@ -5723,8 +5717,7 @@ public class UiManage extends GameUI {
 				break;
 			case 155:
 				Object[] obj = (Object[])gameUi.object;
-				Message msgx = (Message)obj[1];
-				GameFunction.FullMessage.initMessage(msgx.message);
+				GameFunction.FullMessage.initMessage(((Message) obj[1]).message);
 				break;
 			case 311:
 				MyCanvas.request(null, 163);
@@ -6028,9 +6021,9 @@ public class UiManage extends GameUI {
             int[] shunfa = GameSkill.publicCool;
 
 
-            Object[] _skill = (Object[]) GameSkill.skillObejct[skillID];
-            if (_skill[1] != null) {
-                int[] coolTime = (int[]) (int[]) _skill[1];
+            Object[] skill = (Object[]) GameSkill.skillObejct[skillID];
+            if (skill[1] != null) {
+                int[] coolTime = (int[]) skill[1];
                 // Cooldown pairs hold current and full values. The skill is usable only while they
                 // are equal. Decrementing index 0 marks it as cooling.
                 if (coolTime[0] == coolTime[1]) {
@@ -6117,7 +6110,7 @@ public class UiManage extends GameUI {
 
                         }
 
-                        int[] cool = (int[]) (int[]) ((Object[]) GameSkill.skillObejct[skillID])[1];
+                        int[] cool = (int[]) ((Object[]) GameSkill.skillObejct[skillID])[1];
 
                         // A skill whose full cooldown is shorter than the shared cooldown is
                         // queued only when the shared cooldown is ready. Any other skill is queued
@@ -6183,7 +6176,7 @@ public class UiManage extends GameUI {
 
                 if (GameSkill.skillTJ[id] == 0) {
                     UserInfo.mysefus.skillID = id;
-                    int[] cool = (int[]) (int[]) ((Object[]) GameSkill.skillObejct[id])[1];
+                    int[] cool = (int[]) ((Object[]) GameSkill.skillObejct[id])[1];
                     if (cool[1] == 2000) {
                         tempSkill = id;
                     }
@@ -6269,8 +6262,7 @@ public class UiManage extends GameUI {
                     // instead, under the same cooldown.
                     if (MyCanvas.pileRedCoolTime[0] == MyCanvas.pileRedCoolTime[1]) {
                         MyCanvas.pileRedCoolTime[0]--;
-                        Integer it = new Integer(1369);
-                        MyCanvas.request(it, 78);
+                        MyCanvas.request(new Integer(1369), 78);
                     }
                     break;
                 // 使用蓝药
@@ -6289,8 +6281,7 @@ public class UiManage extends GameUI {
                     // instead, under the same cooldown.
                     if (MyCanvas.pileBlueCoolTime[0] == MyCanvas.pileBlueCoolTime[1]) {
                         MyCanvas.pileBlueCoolTime[0]--;
-                        Integer it = new Integer(1370);
-                        MyCanvas.request(it, 78);
+                        MyCanvas.request(new Integer(1370), 78);
                     }
                     break;
                 // 开启采集
@@ -6300,8 +6291,8 @@ public class UiManage extends GameUI {
                         UserInfo.mysefus.isOnHorse = false;
                         if(UserInfo.myself.isOnHorse){MyCanvas.request(null, 85);}
                         MyCanvas.caijimenuTime = 0;
-                        Mineral min=GameMap.getMineral(MyCanvas.currentID);
-                        if(min!=null&&!min.noshow){
+                        Mineral mineral=GameMap.getMineral(MyCanvas.currentID);
+                        if(mineral!=null&&!mineral.noshow){
                         GameFunction.caiji = true;
                         MyCanvas.request(new Short((short)MyCanvas.currentID), 71);
                         }
@@ -6383,7 +6374,7 @@ public class UiManage extends GameUI {
                              }else{
                                  UserInfo.mysefus.horseDir  = 4;
                              }
-                             UserInfo.mysefus.ActionIndex = 0;
+                             UserInfo.mysefus.ActionIndex = UserManage.STAND;
 
                          }
                          else {
@@ -6410,7 +6401,6 @@ public class UiManage extends GameUI {
 
 
 
-    // game_To_menuState
     static void game_To_menuState(int templateState, Object object) {//进入某个功能的菜单
         // The key value is cleared on the current screen before any transition, so every branch
         // below starts with no pending key.
@@ -6816,8 +6806,8 @@ public class UiManage extends GameUI {
                 } else if (gameUi.type == 232) {
                     // Type 232 pages in steps of 20, e.g. 40 → 20. The guard keeps guildIndex from
                     // going below 0.
-                    if (MyCanvas.guildIndex - 20 >= 0) {
-                        MyCanvas.guildIndex -= 20;
+                    if (MyCanvas.guildIndex - MyCanvas.guildCount >= 0) {
+                        MyCanvas.guildIndex -= MyCanvas.guildCount;
                         Friend.guildList.removeAllElements();
                         MyCanvas.request(null, 38);
                     }
@@ -6854,8 +6844,8 @@ public class UiManage extends GameUI {
                 } else if (gameUi.type == 232) {
                     // The next page is fetched only while guildIndex + 20 < nextIndex, e.g. with
                     // guildIndex 20 and nextIndex 45 it moves to 40.
-                    if (MyCanvas.guildIndex + 20 < MyCanvas.nextIndex) {
-                        MyCanvas.guildIndex += 20;
+                    if (MyCanvas.guildIndex + MyCanvas.guildCount < MyCanvas.nextIndex) {
+                        MyCanvas.guildIndex += MyCanvas.guildCount;
                         Friend.guildList.removeAllElements();
                         MyCanvas.request(null, 38);
                     }
@@ -6865,9 +6855,7 @@ public class UiManage extends GameUI {
                 gameUi.state = 0;
                 break;
             case 202: // 学习技能ID
-                Skillmemo skillMemo;
-                skillMemo = (Skillmemo) object;
-                skillMemo.learnSkill();
+                ((Skillmemo) object).learnSkill();
                 game_Back_MenuState();
                 break;
             case 204: // 技能信息内容页面
@@ -6885,19 +6873,19 @@ public class UiManage extends GameUI {
                 Object keyArg = hotkeyArgs[1];
                 String[] name = (String[]) iconArgs[0];
                 int[] picID = (int[]) iconArgs[1];
-                int[] type1 = (int[]) iconArgs[2];
+                int[] types = (int[]) iconArgs[2];
                 int keyIndex = Integer.parseInt((String) keyArg);
                 // Above 100, the value selects a right-side key, e.g. 103 gives slot 2. Otherwise
                 // the tens digit is the row and the units digit minus 1 is the slot, e.g. 25 gives
                 // row 2, slot 4.
                 if (keyIndex > 100) {
                     hotkeyrightPicID[keyIndex % 100 - 1] = picID[gameUi.index];
-                    hotkeyrightstate[keyIndex % 100 - 1] = type1[gameUi.index];
+                    hotkeyrightstate[keyIndex % 100 - 1] = types[gameUi.index];
                     hotkeyrightMessage[keyIndex % 100 - 1] = "<图标"
                             + picID[gameUi.index] + ">" + name[gameUi.index];
                 } else {
                     hotkeyPicID[keyIndex / 10][keyIndex % 10 - 1] = picID[gameUi.index];
-                    hotkeyState[keyIndex / 10][keyIndex % 10 - 1] = type1[gameUi.index];
+                    hotkeyState[keyIndex / 10][keyIndex % 10 - 1] = types[gameUi.index];
                     hotkeyMessage[keyIndex / 10][keyIndex % 10 - 1] = "<图标"
                             + picID[gameUi.index] + ">" + name[gameUi.index];
                 }
@@ -6944,38 +6932,37 @@ public class UiManage extends GameUI {
             case 217: // 选择合成物品
                 ComposeItem cmp = (ComposeItem) object;
                 if (cmp.pack != null) {
-                    Item item_s = cmp.pack[0].item;
-                    gameUi = creatUi(gameUi, Item.getItem(item_s.id), 21);
+                    gameUi = creatUi(gameUi, Item.getItem(cmp.pack[0].item.id), 21);
                     init_Menu(gameUi, 21);
                 }
                 break;
             case 218: // 是否确认提交合成
-                ComposeItem cmp1 = (ComposeItem) object;
+                ComposeItem compose = (ComposeItem) object;
                 // pack[0] is the result and pack[1..] are the ingredients, so the copy holds
                 // length-1 entries. The menu closes before the checks, and a missing or short
                 // ingredient returns without sending anything.
-                GamePack[] pack1 = new GamePack[cmp1.pack.length - 1];
+                GamePack[] owned = new GamePack[compose.pack.length - 1];
                 game_Back_MenuState();
-                for (int i = 1; i < cmp1.pack.length; i++) {
-                    int res = Item.packV.indexOf(cmp1.pack[i].item);
+                for (int i = 1; i < compose.pack.length; i++) {
+                    int res = Item.packV.indexOf(compose.pack[i].item);
                     if (res == -1) {
                         MyCanvas.showChatMessage.autoSetMessage("缺少"
-                                + cmp1.pack[i].item.name + "！", 0xff0000);
+                                + compose.pack[i].item.name + "！", 0xff0000);
                         return;
                     }
-                    pack1[i - 1] = (GamePack) Item.packV.elementAt(res);
-                    if (pack1[i - 1].amount < cmp1.pack[i].amount) {
+                    owned[i - 1] = (GamePack) Item.packV.elementAt(res);
+                    if (owned[i - 1].amount < compose.pack[i].amount) {
                         MyCanvas.showChatMessage.autoSetMessage(
-                                pack1[i - 1].item.name + "数量不够！", 0xff0000);
+                                owned[i - 1].item.name + "数量不够！", 0xff0000);
                         return;
                     }
                 }
-                MyCanvas.httpConnector.asyncRequest(cmp1, 128);
+                MyCanvas.httpConnector.asyncRequest(compose, 128);
                 break;
             case 220: // 将要分离的装备信息传递到box_item
-                int index_temp = ((Integer) object).intValue();
-                MyCanvas.messageVectorADD(129, index_temp,
-                        "你确定要分离 " + ItemMemo.stoneTypeMessage[index_temp]
+                int stoneType = ((Integer) object).intValue();
+                MyCanvas.messageVectorADD(129, stoneType,
+                        "你确定要分离 " + ItemMemo.stoneTypeMessage[stoneType]
                         + "宝石 吗?", 1, box_item[0].id);
                 // box_item[0].id is read for the message before box_item is replaced by an empty
                 // array of 5.
