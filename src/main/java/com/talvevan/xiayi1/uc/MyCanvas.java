@@ -17,10 +17,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Game canvas whose paint steps run as state machines keyed on m_GameStates and m_GameFlag, one
- * step per call.
- */
-/**
- * Game screen canvas. Its state is static and shared, and a touch is consumed by setting
+ * step per call. Its state is static and shared, and a touch is consumed by setting
  * ui.pointState to 0, so only the first hit test to see it in a frame acts on it.
  */
 //游戏主类
