@@ -1072,7 +1072,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     int size = serverList.size();
                     dos.writeByte(size);
                     for(i = 0; i < size; ++i) {
-                        String[] urls = (String[])((String[])serverList.elementAt(i));
+                        String[] urls = (String[])serverList.elementAt(i);
                         int j;
                         for(j = 0; j < Urls.length; ++j) {
                             writeString1(dos, urls[j]);
@@ -1330,7 +1330,7 @@ public class MyCanvas extends Canvas implements Runnable {
             dos.writeByte(size);
 
             for(j = 0; j < size; ++j) {
-                String[] urls = (String[])((String[])serverList.elementAt(j));
+                String[] urls = (String[])serverList.elementAt(j);
                 for(i = 0; i < Urls.length; ++i) {
                     writeString1(dos, urls[i]);
                 }
@@ -2088,7 +2088,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
          for(int li = 0; li < info.size(); ++li) {
             int y = lineY + li * h;
-            Object[] d = (Object[])((Object[])info.elementAt(li));
+            Object[] d = (Object[])info.elementAt(li);
             String tname = (String)d[0];
             Task t = (Task)d[1];
             int w = GameFunction.small_Font.stringWidth(tname);
@@ -2161,7 +2161,7 @@ public class MyCanvas extends Canvas implements Runnable {
                             ui.pointState = 0;
                             UserStep temp = new UserStep();
                             temp.id = userInfo.userid;
-                            temp.type = (byte) 0;
+                            temp.type = 0;
                             int listmax = UserManage.nearUser.indexOf(temp);
                             if (listmax > -1)
                             {
