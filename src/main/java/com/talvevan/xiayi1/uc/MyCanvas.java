@@ -199,13 +199,13 @@ public class MyCanvas extends Canvas implements Runnable {
 		// 将全键盘字母键映射为数字键
 		switch (i) {
 		case 114:
-			i = 49;
+			i = Canvas.KEY_NUM1;
 			break;
 		case 116:
-			i = 50;
+			i = Canvas.KEY_NUM2;
 			break;
 		case 121:
-			i = 51;
+			i = Canvas.KEY_NUM3;
 			break;
 		case 102:
 			i = Canvas.KEY_NUM4;
@@ -217,13 +217,13 @@ public class MyCanvas extends Canvas implements Runnable {
 			i = Canvas.KEY_NUM6;
 			break;
 		case 118:
-			i = 55;
+			i = Canvas.KEY_NUM7;
 			break;
 		case 98:
 			i = Canvas.KEY_NUM8;
 			break;
 		case 110:
-			i = 57;
+			i = Canvas.KEY_NUM9;
 			break;
 		case 109:
 			i = Canvas.KEY_NUM0;
@@ -3165,7 +3165,7 @@ public class MyCanvas extends Canvas implements Runnable {
             if (GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, menux + count * tw, menuy, GameFunction.SW - GameUI.skillk[3].getWidth() - menux - count * tw, th)) {
                 if (ui.pointState == 2) {
                     ui.pointState = 0;
-                    Game_Key = 48;
+                    Game_Key = Canvas.KEY_NUM0;
                 }
             } else if (GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, GameFunction.SW - GameUI.skillk[3].getWidth(), menuy - 10, GameUI.skillk[3].getWidth(), th + 10)) {
                 if (ui.pointState == 2) {
@@ -3273,7 +3273,7 @@ public class MyCanvas extends Canvas implements Runnable {
                                 case 181: break;
                                 case 182: break;
                                 default:
-                                    Game_Key = hotkeyIndex + 49;
+                                    Game_Key = hotkeyIndex + Canvas.KEY_NUM1;
 
                             }
                         }
@@ -4624,20 +4624,20 @@ if (!s.equals(""))
                     }
                     showErrorMessage.pageUp();
                     return;
-                case 48:
-                case 49:
-                case 50:
-                case 51:
-                case 52:
-                case 53:
-                case 54:
-                case 55:
-                case 56:
-                case 57:
+                case Canvas.KEY_NUM0:
+                case Canvas.KEY_NUM1:
+                case Canvas.KEY_NUM2:
+                case Canvas.KEY_NUM3:
+                case Canvas.KEY_NUM4:
+                case Canvas.KEY_NUM5:
+                case Canvas.KEY_NUM6:
+                case Canvas.KEY_NUM7:
+                case Canvas.KEY_NUM8:
+                case Canvas.KEY_NUM9:
                     // At most 8 digits; keycode 48 ('0') appends 0.
                     if (messType > 100) { // 数字键输入验证码
                         if (inputNum.length() < 8) {
-                            inputNum += (keycode - 48);
+                            inputNum += (keycode - Canvas.KEY_NUM0);
                         }
                         showErrorMessage.messageVector.setElementAt("<输入文字" + inputNum + ">", showErrorMessage.messageVector.size() - 2);
                         return;
