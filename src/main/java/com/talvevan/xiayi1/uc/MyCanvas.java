@@ -872,7 +872,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				g2 = memoryImage[1].getGraphics();
 			}
 			// Leaves the logo state machine.
-			m_GameStates = 1;
+			m_GameStates = GAME_TITLE;
 			GameUI.gameUi = UiManage.creatUi(null, null, 186);
 			UiManage.init_Menu(GameUI.gameUi, 186);
 			break;
@@ -1495,7 +1495,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	 * changes nothing.
 	 */
 	public void hideNotify() {
-		if (m_GameStates == 4) {
+		if (m_GameStates == GAME_SECEN) {
 			if (m_GameFlag == 2) {
 				pause = true;
 			}
@@ -4500,7 +4500,7 @@ if (!s.equals(""))
                             return;
                         }
                         if (cmd == -8) {
-                            m_GameStates = 1;
+                            m_GameStates = GAME_TITLE;
                             GameUI.gameUi = UiManage.creatUi(null, null, 186);
                             UiManage.init_Menu(GameUI.gameUi, 186);
                             return;
@@ -4715,7 +4715,7 @@ if (!s.equals(""))
                 messageVector.removeElement(msg);
                 initGameErrorMessage = false;
                 if (cmd == -10) {
-                    m_GameStates = 4;
+                    m_GameStates = GAME_SECEN;
                     m_GameFlag = 2;
                     ManageRun.cmd = 0;
                 } else if (cmd == -101) {
@@ -4723,12 +4723,12 @@ if (!s.equals(""))
                         UiManage.game_Back_MenuState();
                         UiManage.init_Menu(GameUI.gameUi, GameUI.gameUi.type);
                     } else {
-                        m_GameStates = 1;
+                        m_GameStates = GAME_TITLE;
                         GameUI.gameUi = UiManage.creatUi(null, null, 186);
                         UiManage.init_Menu(GameUI.gameUi, 186);
                     }
                 } else if (cmd == -11 || cmd == -9) {
-                    m_GameStates = 1;
+                    m_GameStates = GAME_TITLE;
                     GameUI.gameUi = UiManage.creatUi(null, null, 186);
                     UiManage.init_Menu(GameUI.gameUi, 186);
                 } else if (cmd == -100) {
@@ -5166,7 +5166,7 @@ if (!s.equals(""))
                 Tribe.myCanvas.repaint();
                 // Game logic runs only in state 4 with flag 2, and only after repaint has been
                 // requested.
-                if (m_GameStates == 4 && m_GameFlag == 2 && GameUI.gameUi != null) {
+                if (m_GameStates == GAME_SECEN && m_GameFlag == 2 && GameUI.gameUi != null) {
                     if (pause) {
                         if (!UserInfo.mysefus.paths.isEmpty()) {
                             UserManage.setPath1(UserInfo.mysefus, secenMap);
@@ -5232,7 +5232,7 @@ if (!s.equals(""))
                     Thread.sleep(90 - useTime1);
                     useTime1 = 90;
                 }
-                if (m_GameStates == 4 && m_GameFlag == 2) {
+                if (m_GameStates == GAME_SECEN && m_GameFlag == 2) {
                     GameSkill.publicCoolSkill((int) useTime1, shunfaCoolTime);
                     GameSkill.publicCoolSkill((int) useTime1, pileRedCoolTime);
                     GameSkill.publicCoolSkill((int) useTime1, pileBlueCoolTime);
