@@ -285,10 +285,8 @@ public class MyCanvas extends Canvas implements Runnable {
 
 	// 与上次按下位置相差不超过10像素时不算拖动
 	boolean isnotDragged(Ui ui, int x, int y) {
-		int x2 = ui.lastX;
-		int y2 = ui.lastY;
-		int syjloc = Math.abs(x - x2);
-		int upyploc = Math.abs(y - y2);
+		int syjloc = Math.abs(x - ui.lastX);
+		int upyploc = Math.abs(y - ui.lastY);
 
 		// A move of exactly 10 still counts as not dragged. With the last point at (100,100),
 		// (110,95) is ignored and (111,100) is a drag.
@@ -962,9 +960,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	public void drawMineral(Graphics g, int mapx, int mapy, GameMap cmap) {
 		for (int i = 0; i < cmap.minerals.size(); i++) {
 			Mineral M = (Mineral) cmap.minerals.elementAt(i);
-			int addx = M.x;
-			int addy = M.y;
-			final int[] Pxy = cmap.computeIntXY(addy, addx);
+			final int[] Pxy = cmap.computeIntXY(M.y, M.x);
 			Image illustration = null;
 			if (M.icon == 0) {
 				illustration = GameMap.getCellImage(98);
@@ -1433,8 +1429,7 @@ public class MyCanvas extends Canvas implements Runnable {
             sb.append(dis.readChar());
         }
 
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 
     public static void writeString(DataOutputStream dos, String s) throws IOException {
@@ -2165,13 +2160,12 @@ public class MyCanvas extends Canvas implements Runnable {
                             int listmax = UserManage.nearUser.indexOf(temp);
                             if (listmax > -1)
                             {
-                                int listx = listmax;
                                 // Clears the old target's highlight before marking the new one, so
                                 // only one entry shows as selected.
                                 GameFunction.tempus = UserInfo.mysefus.targetUs;
                                 if (GameFunction.tempus != null)
                                     GameFunction.tempus.isSelected = false;
-                                UserInfo.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(listx);
+                                UserInfo.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(listmax);
                                 UserInfo.mysefus.targetUs.isSelected = true;
                             }
                         }
@@ -2821,8 +2815,7 @@ public class MyCanvas extends Canvas implements Runnable {
             addressBarY = sy;
             g.drawImage(GameUI.skillk[1], addressBarX, addressBarY, 0);
             if (GameUI.hotkeyPicID[GameUI.hotkeyType][i] >= 0) {
-                int sj = GameUI.hotkeyPicID[GameUI.hotkeyType][i];
-                MyForm.drawIcon(g, sj, addressBarX + (51 - 45) / 2, addressBarY + 3, null);
+                MyForm.drawIcon(g, GameUI.hotkeyPicID[GameUI.hotkeyType][i], addressBarX + (51 - 45) / 2, addressBarY + 3, null);
                 switch (SQ) {
                     case 2:
                     case 3:
@@ -3190,13 +3183,11 @@ public class MyCanvas extends Canvas implements Runnable {
                 g.drawRect(ex + i * 10 + 3, ey + 3, 4, 4);
             }
         }
-        int ind = 0;
         // Only indices qh[0] up to qh[1] are drawn, and slot positions are taken relative to
         // qh[0].
         int[] qh = GameFunction.menuStartEndIndex(hotkeyIndex, 9, count);
-        ind = qh[1];
         //绘制快捷栏的图标
-        for (int i = qh[0]; i < ind; i++) {
+        for (int i = qh[0]; i < qh[1]; i++) {
             //绘制快捷键
             g.drawImage(GameUI.skillk[1], menux + (i - qh[0]) * tw, menuy, 0);
             int picId = GameUI.hotkeyPicID[GameUI.hotkeyType][i];
@@ -3207,9 +3198,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     if (m1 != "") {
                         // The label is the text after '>', cut to two characters. Without a '>',
                         // indexOf gives -1 and the whole string is kept.
-                        int ii3 = m1.indexOf(">");
-                        int ii4 = m1.length();
-                        m1 = m1.substring(ii3 + 1, ii4);
+                        m1 = m1.substring(m1.indexOf(">") + 1, m1.length());
                         if (m1.length() > 2) {
                             m1 = m1.substring(0, 2);
                         }
@@ -4973,8 +4962,7 @@ if (!s.equals(""))
         int y = ui.pointY;
         int subx = Math.abs(x - GameFunction.RockerCircleX);
         int suby = Math.abs(y - GameFunction.RockerCircleY);
-        double dx = Math.pow(subx, 2);
-        float DaoDian0 = (float) Math.sqrt((dx + Math.pow(suby, 2)));
+        float DaoDian0 = (float) Math.sqrt((Math.pow(subx, 2) + Math.pow(suby, 2)));
         int xx2 = 0;
         int w2 = GameFunction.SW;
         int h2 = pic_mul * 22;
