@@ -179,72 +179,72 @@ public class MyCanvas extends Canvas implements Runnable {
 	 * Maps device key codes in two passes before anything reads them. The first pass folds ±20,
 	 * ±21 and ±22 into the -5, -6 and -7 codes used everywhere else.
 	 */
-	public void keyPressed(int i) {
+	public void keyPressed(int keyCode) {
 		// 将部分机型的按键码映射为软键/确认键
-		switch (i) {
+		switch (keyCode) {
 		case 22:
 		case -22:
-			i = -7;
+			keyCode = -7;
 
 			break;
 		case 21:
 		case -21:
-			i = -6;
+			keyCode = -6;
 			break;
 		case 20:
 		case -20:
-			i = -5;
+			keyCode = -5;
 			break;
 		}
 		// 将全键盘字母键映射为数字键
-		switch (i) {
+		switch (keyCode) {
 		case 114:
-			i = Canvas.KEY_NUM1;
+			keyCode = Canvas.KEY_NUM1;
 			break;
 		case 116:
-			i = Canvas.KEY_NUM2;
+			keyCode = Canvas.KEY_NUM2;
 			break;
 		case 121:
-			i = Canvas.KEY_NUM3;
+			keyCode = Canvas.KEY_NUM3;
 			break;
 		case 102:
-			i = Canvas.KEY_NUM4;
+			keyCode = Canvas.KEY_NUM4;
 			break;
 		case 103:
-			i = Canvas.KEY_NUM5;
+			keyCode = Canvas.KEY_NUM5;
 			break;
 		case 104:
-			i = Canvas.KEY_NUM6;
+			keyCode = Canvas.KEY_NUM6;
 			break;
 		case 118:
-			i = Canvas.KEY_NUM7;
+			keyCode = Canvas.KEY_NUM7;
 			break;
 		case 98:
-			i = Canvas.KEY_NUM8;
+			keyCode = Canvas.KEY_NUM8;
 			break;
 		case 110:
-			i = Canvas.KEY_NUM9;
+			keyCode = Canvas.KEY_NUM9;
 			break;
 		case 109:
-			i = Canvas.KEY_NUM0;
+			keyCode = Canvas.KEY_NUM0;
 			break;
 		case 106:
-			i = Canvas.KEY_POUND;
+			keyCode = Canvas.KEY_POUND;
 			break;
 		case 117:
-			i = Canvas.KEY_STAR;
+			keyCode = Canvas.KEY_STAR;
 			break;
 		}
 		// Stores the mapped code, so both branches below see the same value.
-		m_Key = i;
+		m_Key = keyCode;
 		// While the error window is up, keys go to error_Key and never to Game_Key. '*' acts as -6
 		// and '#' as -7.
 		if (initGameErrorMessage) {
-			if (i == Canvas.KEY_STAR)
+			if (keyCode == Canvas.KEY_STAR)
 				error_Key = -6;
-			else if (i == Canvas.KEY_POUND)
+			else if (keyCode == Canvas.KEY_POUND)
 				error_Key = -7;
-			else if (i == -5) {
+			else if (keyCode == -5) {
 				if (!battleHortation_Message) {
 					// Assumes messageVector holds at least one message here, because firstElement
 					// throws on an empty Vector.
@@ -259,10 +259,10 @@ public class MyCanvas extends Canvas implements Runnable {
 				} else
 					UiManage.eventMessage(showErrorMessage);
 			} else {
-				error_Key = i;
+				error_Key = keyCode;
 			}
 		} else {
-			Game_Key = i;
+			Game_Key = keyCode;
 			// UserInfo.key is only set while gameUi is type 0 and no message is pending.
 			// keyReleased clears it.
 			if (GameUI.gameUi != null && GameUI.gameUi.type == 0
@@ -275,22 +275,22 @@ public class MyCanvas extends Canvas implements Runnable {
 	/**
 	 * A held key is handled exactly like a new press.
 	 */
-	public void keyRepeated(int i) {
-		keyPressed(i);
+	public void keyRepeated(int keyCode) {
+		keyPressed(keyCode);
 	}
 
-	public void keyReleased(int i) {
+	public void keyReleased(int keyCode) {
 		UserInfo.key = 0;
 	}
 
 	// 与上次按下位置相差不超过10像素时不算拖动
 	boolean isnotDragged(Ui ui, int x, int y) {
-		int syjloc = Math.abs(x - ui.lastX);
-		int upyploc = Math.abs(y - ui.lastY);
+		int dx = Math.abs(x - ui.lastX);
+		int dy = Math.abs(y - ui.lastY);
 
 		// A move of exactly 10 still counts as not dragged. With the last point at (100,100),
 		// (110,95) is ignored and (111,100) is a drag.
-		if (syjloc > 10 || upyploc > 10) {
+		if (dx > 10 || dy > 10) {
 			return false;
 		} else {
 			return true;
