@@ -1019,18 +1019,18 @@ public class MyCanvas extends Canvas implements Runnable {
 
     private static final String RECORDNAME = "XYOL2012_13";
 
-    public static void fileSave(int ii) {
+    public static void fileSave(int recordId) {
         RecordStore rs = null;
         try {
             rs = RecordStore.openRecordStore(RECORDNAME, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             // record 7 stands for the hotkey record of the current character type
-            if (ii == 7) {
-                ii = 6 + UserInfo.myself.getProperty().type;
+            if (recordId == 7) {
+                recordId = 6 + UserInfo.myself.getProperty().type;
             }
 
-            if (ii == 1) {
+            if (recordId == 1) {
                 writeString1(dos, UserInfo.loginName);
                 writeString1(dos, UserInfo.passWord);
                 dos.writeByte(wapType);
@@ -1043,7 +1043,7 @@ public class MyCanvas extends Canvas implements Runnable {
                 writeString1(dos, flashUrl[2]);
             } else {
                 int i;
-                if (ii == 2) {
+                if (recordId == 2) {
                     dos.writeByte(setSystem.length);
                     for(i = 0; i < setSystem.length; ++i) {
                         dos.writeBoolean(setSystem[i]);
@@ -1053,7 +1053,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     dos.writeByte(GameUI.colorType);
                     dos.writeByte(GameUI.qulity);
                     dos.writeByte(GameUI.sysSpeed);
-                } else if (ii == 3) {
+                } else if (recordId == 3) {
                     int j;
                     for(i = 0; i < GameUI.continueSkill.length; ++i) {
                         writeString1(dos, GameUI.continueString[i]);
@@ -1062,9 +1062,9 @@ public class MyCanvas extends Canvas implements Runnable {
                             writeString1(dos, GameUI.continueSkillString[i][j]);
                         }
                     }
-                } else if (ii == 4) {
+                } else if (recordId == 4) {
                     dos.writeBoolean(UserManage.autoAttack);
-                } else if (ii == 5) {
+                } else if (recordId == 5) {
                     int size = serverList.size();
                     dos.writeByte(size);
                     for(i = 0; i < size; ++i) {
@@ -1075,10 +1075,10 @@ public class MyCanvas extends Canvas implements Runnable {
                         }
                     }
                 } else {
-                    if (ii == 6) {
+                    if (recordId == 6) {
                         dos.writeInt(UserInfo.myself.userid);
-                    } else if (ii != 7 && ii != 8 && ii != 9 && ii != 10 && ii != 11 && ii != 12 && ii != 13 && ii != 14 && ii != 15) {
-                        if (ii == 16) {
+                    } else if (recordId != 7 && recordId != 8 && recordId != 9 && recordId != 10 && recordId != 11 && recordId != 12 && recordId != 13 && recordId != 14 && recordId != 15) {
+                        if (recordId == 16) {
                             dos.writeLong(Manage.keytime);
                             dos.writeLong(Manage.enctime);
                             writeString1(dos, Manage.enckey);
@@ -1107,7 +1107,7 @@ public class MyCanvas extends Canvas implements Runnable {
             }
 
             byte[] data1 = baos.toByteArray();
-            rs.setRecord(ii, data1, 0, data1.length);
+            rs.setRecord(recordId, data1, 0, data1.length);
             dos.close();
             baos.close();
         } catch (Exception e) {
@@ -1138,7 +1138,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
     }
 
-    public static void fileLoad(int ii) {
+    public static void fileLoad(int recordId) {
         RecordStore rs = null;
 
         try {
@@ -1148,10 +1148,10 @@ public class MyCanvas extends Canvas implements Runnable {
                 initRms(rs);
             }
 
-            byte[] data = rs.getRecord(ii);
+            byte[] data = rs.getRecord(recordId);
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             DataInputStream dis = new DataInputStream(bais);
-            if (ii == 1) {
+            if (recordId == 1) {
                 UserInfo.loginName = readString1(dis);
                 UserInfo.passWord = readString1(dis);
                 if (Tribe.isqq) {
@@ -1163,14 +1163,14 @@ public class MyCanvas extends Canvas implements Runnable {
                 GameUI.password = UserInfo.passWord;
                 wapType = dis.readByte();
 
-                for(int ii1 = 0; ii1 < Urls.length; ++ii1) {
-                    Urls[ii1] = readString1(dis);
+                for(int i = 0; i < Urls.length; ++i) {
+                    Urls[i] = readString1(dis);
                 }
 
                 flashUrl[2] = readString1(dis);
             } else {
                 int i;
-                if (ii == 2) {
+                if (recordId == 2) {
                     byte len = dis.readByte();
                     for(i = 0; i < len; ++i) {
                         setSystem[i] = dis.readBoolean();
@@ -1180,7 +1180,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     GameUI.colorType = dis.readByte();
                     GameUI.qulity = dis.readByte();
                     GameUI.sysSpeed = dis.readByte();
-                } else if (ii == 3) {
+                } else if (recordId == 3) {
                     int j;
                     for(i = 0; i < GameUI.continueSkill.length; ++i) {
                         GameUI.continueString[i] = readString1(dis);
@@ -1189,9 +1189,9 @@ public class MyCanvas extends Canvas implements Runnable {
                             GameUI.continueSkillString[i][j] = readString1(dis);
                         }
                     }
-                } else if (ii == 4) {
+                } else if (recordId == 4) {
                     UserManage.autoAttack = dis.readBoolean();
-                } else if (ii == 5) {
+                } else if (recordId == 5) {
                     serverList.removeAllElements();
                     int size = dis.readByte();
                     for(i = 0; i < size; ++i) {
@@ -1203,10 +1203,10 @@ public class MyCanvas extends Canvas implements Runnable {
 
                         serverList.addElement(urls);
                     }
-                } else if (ii == 6) {
+                } else if (recordId == 6) {
                     UserInfo.myself.userid = dis.readInt();
-                } else if (ii != 7 && ii != 8 && ii != 9 && ii != 10 && ii != 11 && ii != 12 && ii != 13 && ii != 14 && ii != 15) {
-                    if (ii == 16) {
+                } else if (recordId != 7 && recordId != 8 && recordId != 9 && recordId != 10 && recordId != 11 && recordId != 12 && recordId != 13 && recordId != 14 && recordId != 15) {
+                    if (recordId == 16) {
                         Manage.keytime = dis.readLong();
                         Manage.enctime = dis.readLong();
                         Manage.enckey = readString1(dis);
