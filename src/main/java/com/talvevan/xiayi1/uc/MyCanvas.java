@@ -1507,29 +1507,29 @@ public class MyCanvas extends Canvas implements Runnable {
 		UserInfo.mysefus.step = 6;
 		UiManage.initExChange();
 	}
-	void drawTX1(Graphics g, UserInfo i, int x, int y) {
+	void drawTX1(Graphics g, UserInfo user, int x, int y) {
 		GameFunction.DrawImage(g, GameUI.txkImage, x, y, 0, 0, 163, 50, 0);
 		// Integer division truncates. For example, hp 50 and maxHp 200 give 50 * 79 / 200 = 19
 		// pixels of the 79-pixel bar.
-		int kuanx = i.hp * 79 / i.maxHp;
+		int kuanx = user.hp * 79 / user.maxHp;
 		GameFunction.DrawImage(g, GameUI.txkxue, x + 72, y + 9, 0, 0, kuanx, 9, 0);
-		kuanx = i.NL * 79 / i.maxNL;
+		kuanx = user.NL * 79 / user.maxNL;
 		GameFunction.DrawImage(g, GameUI.txklan, x + 72, y + 22, 0, 0, kuanx, 9, 0);
-		GameFunction.drawMyNumber(g, i.hp, x + 74, y + 7, 0x00ffffff);
-		GameFunction.drawMyNumber(g, i.NL, x + 74, y + 20, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.hp, x + 74, y + 7, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.NL, x + 74, y + 20, 0x00ffffff);
 	}
-	void drawTX2(Graphics g, UserInfo i, int x, int y) {
+	void drawTX2(Graphics g, UserInfo user, int x, int y) {
 		GameFunction.DrawImage(g, GameUI.txkImage, x, y, 0, 0, 163, 50, 0);
-		int kuanx = i.hp * 79 / i.maxHp;
+		int kuanx = user.hp * 79 / user.maxHp;
 		GameFunction.DrawImage(g, GameUI.txkxue, x + 72, y + 9, 0, 0, kuanx, 9, 0);
-		kuanx = i.NL * 79 / i.maxNL;
+		kuanx = user.NL * 79 / user.maxNL;
 		GameFunction.DrawImage(g, GameUI.txklan, x + 72, y + 22, 0, 0, kuanx, 9, 0);
 
-		GameFunction.drawMyNumber(g, i.hp, x + 74, y + 7, 0x00ffffff);
-		GameFunction.drawMyNumber(g, i.NL, x + 74, y + 20, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.hp, x + 74, y + 7, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.NL, x + 74, y + 20, 0x00ffffff);
 
 	}
-	void drawTX(Graphics g, UserInfo i, int x, int y) {
+	void drawTX(Graphics g, UserInfo user, int x, int y) {
 		int width = GameFunction.SW / 5;
 		int x1 = x + public_mul * 34;
 		int x2 = x1 + width;
@@ -1550,31 +1550,31 @@ public class MyCanvas extends Canvas implements Runnable {
 		g.fillRect(x1, y + 9 * public_mul, x2 - x1, 1);
 		g.setColor(0x829776);
 		g.fillRect(x1, y + 13 * public_mul, x2 - x1, 1);
-		if (i.hp > 0) {
+		if (user.hp > 0) {
 
 			GameFunction.DrawImage(g, GameUI.txkImage, x + 29 * public_mul, y + 1 * public_mul, 36 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 0);
 		}
-		if (i.hp == i.maxHp) {
+		if (user.hp == user.maxHp) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 1 * public_mul, 36 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 2);
 		}
-		if (i.NL > 0) {
+		if (user.NL > 0) {
 
 			GameFunction.DrawImage(g, GameUI.txkImage, x + 29 * public_mul, y + 7 * public_mul, 41 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 0);
 		}
-		if (i.NL == i.maxNL) {
+		if (user.NL == user.maxNL) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 7 * public_mul, 41 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 2);
 		}
 
-		int kuanx = i.hp * width / i.maxHp;
+		int kuanx = user.hp * width / user.maxHp;
 		GameFunction.drawRectD(g, x1, y + 2 * public_mul, kuanx, x2 - x1, public_mul * 2, 0);
-		kuanx = i.NL * width / i.maxNL;
+		kuanx = user.NL * width / user.maxNL;
 		GameFunction.drawRectD(g, x1, y + 8 * public_mul, kuanx, x2 - x1, public_mul * 2, 1);
-		GameFunction.drawMyNumber(g, i.hp, x1, y + 1 * public_mul, 0x00ffffff);
-		GameFunction.drawMyNumber(g, i.NL, x1, y + 8 * public_mul, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.hp, x1, y + 1 * public_mul, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.NL, x1, y + 8 * public_mul, 0x00ffffff);
 
 	}
 
-	void drawTX1(Graphics g, UserStep i, int x, int y) {
+	void drawTX1(Graphics g, UserStep user, int x, int y) {
 		int width = GameFunction.SW / 5;
 		int x1 = x + 34;
 		int x2 = x1 + width;
@@ -1600,10 +1600,10 @@ public class MyCanvas extends Canvas implements Runnable {
 		g.drawLine(x1, y + 9, x2, y + 9);
 		g.setColor(0x829776);
 		g.drawLine(x1, y + 13, x2, y + 13);
-		if (i.hp > 0) {
+		if (user.hp > 0) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x + 29, y + 1, 36, 15, 5, 4, 0);
 		}
-		if (i.hp == i.maxhp) {
+		if (user.hp == user.maxhp) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 1, 36, 15, 5, 4, 2);
 		}
 		// For a UserStep the NL cap and the full-width blue bar are always drawn, since no NL
@@ -1611,10 +1611,10 @@ public class MyCanvas extends Canvas implements Runnable {
 		GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 7, 41, 15, 5, 4, 2);
 		int kuanx;
 		// A maxhp of 0 is drawn as a full bar instead of dividing by zero.
-		if (i.maxhp == 0) {
+		if (user.maxhp == 0) {
 			kuanx = width;
 		} else {
-			kuanx = i.hp * width / i.maxhp;
+			kuanx = user.hp * width / user.maxhp;
 		}
 		g.setColor(0x7b0800);
 		g.drawLine(x1, y + 1, x1 + kuanx, y + 1);
@@ -1735,24 +1735,24 @@ public class MyCanvas extends Canvas implements Runnable {
 			int y = GameUI.txkImage.getHeight() + 4;
 			if (UserInfo.mysefus.targetUs.type == 3 || UserInfo.mysefus.targetUs.type == 0) {
 				// A type 3 target shows the player's own info. Type 0 targets are looked up by id.
-				UserInfo i = UserInfo.mysefus.targetUs.type == 3 ? UserInfo.myself : UserInfo.getUserInfomation(UserInfo.mysefus.targetUs.id);
-				g.drawImage(GameUI.txImage[i.image % 4], x + 20, 5, 0);
-				drawTX1(g, i, x, 0);
-				int wei = (i.level / 10 > 0     ) ? 2 : 1;
-				GameFunction.drawNumImage(g, GameUI.lvNumImage, i.level, x + 5 +(26-10*wei)/2, y - 20, public_mul * 5, public_mul * 7, 1);
+				UserInfo member = UserInfo.mysefus.targetUs.type == 3 ? UserInfo.myself : UserInfo.getUserInfomation(UserInfo.mysefus.targetUs.id);
+				g.drawImage(GameUI.txImage[member.image % 4], x + 20, 5, 0);
+				drawTX1(g, member, x, 0);
+				int wei = (member.level / 10 > 0     ) ? 2 : 1;
+				GameFunction.drawNumImage(g, GameUI.lvNumImage, member.level, x + 5 +(26-10*wei)/2, y - 20, public_mul * 5, public_mul * 7, 1);
 				// The current font is saved and restored so the small font does not leak into
 				// later drawing.
 				Font font = g.getFont();
 				g.setFont(GameFunction.small_Font);
-				GameFunction.drawString(g, i.username, x, y, 0, 0xffff00);
+				GameFunction.drawString(g, member.username, x, y, 0, 0xffff00);
 				g.setFont(font);
-				drawBuff(g, x + 84, y - 9, i.status);
+				drawBuff(g, x + 84, y - 9, member.status);
 				if (ui.type == 0 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, x, 4, public_mul * 46, public_mul * 19)) {
 					if (ui.pointState == 2) {
 						ui.pointState = 0;
 
 						Friend friend = new Friend(UserInfo.mysefus.targetUs.id);
-						friend.username = i.username;
+						friend.username = member.username;
 						UiManage.game_To_menuState(38, friend);
 					}
 				}
