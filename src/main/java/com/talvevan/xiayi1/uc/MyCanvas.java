@@ -1866,7 +1866,7 @@ public class MyCanvas extends Canvas implements Runnable {
       // Shows the selected target to the right of the player's own block. Types 3 and 0 get a
       // portrait; other types get a name box.
       if (UserInfo.myself.mysefus.targetUs != null && UserInfo.myself.mysefus.targetUs.isSelected) {
-         String tmp = UserInfo.myself.mysefus.targetUs.name;
+         String name = UserInfo.myself.mysefus.targetUs.name;
          int x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul + 2;
          int y = GameUI.txkImage.getHeight() + 4;
          if (UserInfo.myself.mysefus.targetUs.type != 3 && UserInfo.myself.mysefus.targetUs.type != 0) {
@@ -1874,19 +1874,19 @@ public class MyCanvas extends Canvas implements Runnable {
             if (UserInfo.myself.mysefus.targetUs.type == 1) {
                // Type 1 names drop everything from the first "(" on. A name without "(" is kept
                // whole.
-               int temp = tmp.indexOf("(");
-               tmp = temp > -1 ? tmp.substring(0, temp) : tmp;
+               int cut = name.indexOf("(");
+               name = cut > -1 ? name.substring(0, cut) : name;
                color = 16711680;
             } else {
                color = '\uff00';
             }
 
-            int i = GameFunction.m_Font.stringWidth(tmp);
+            int kuan = GameFunction.m_Font.stringWidth(name);
             x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul + 2;
             // colorType << 1 picks the even entry, index colorType * 2.
-            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, 4, i + 20, GameFunction.word_H, 0, 1);
+            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, 4, kuan + 20, GameFunction.word_H, 0, 1);
             // Vertically centres the font inside the word_H-high box that starts at y 4.
-            GameFunction.drawString(g, tmp, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + 4, 0, color);
+            GameFunction.drawString(g, name, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + 4, 0, color);
             if (ui.type == 0 && UserInfo.myself.mysefus.targetUs.type == 2 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, x, 4, 46 * public_mul, 19 * public_mul) && ui.pointState == 2) {
                ui.pointState = 0;
                UiManage.game_To_menuState(24, null);
@@ -1984,24 +1984,24 @@ public class MyCanvas extends Canvas implements Runnable {
       }
 
       if (UserInfo.myself.mysefus.targetUs != null && UserInfo.myself.mysefus.targetUs.isSelected) {
-         String tmp = UserInfo.myself.mysefus.targetUs.name;
+         String name = UserInfo.myself.mysefus.targetUs.name;
          int x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul;
          int y = GameUI.txkImage.getHeight() + 4;
          if (UserInfo.myself.mysefus.targetUs.type != 3 && UserInfo.myself.mysefus.targetUs.type != 0) {
             int color;
             if (UserInfo.myself.mysefus.targetUs.type == 1) {
-               int temp = tmp.indexOf("(");
-               tmp = temp > -1 ? tmp.substring(0, temp) : tmp;
+               int cut = name.indexOf("(");
+               name = cut > -1 ? name.substring(0, cut) : name;
                color = 16711680;
             } else {
                color = '\uff00';
             }
 
-            int i = GameFunction.m_Font.stringWidth(tmp);
+            int kuan = GameFunction.m_Font.stringWidth(name);
             int Y = 4;
             x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul;
-            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, Y, i + 20, GameFunction.word_H, 0, 1);
-            GameFunction.drawString(g, tmp, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + Y, 0, color);
+            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, Y, kuan + 20, GameFunction.word_H, 0, 1);
+            GameFunction.drawString(g, name, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + Y, 0, color);
             if (ui.type == 0 && UserInfo.myself.mysefus.targetUs.type == 2 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, x, Y, 46 * public_mul, 19 * public_mul) && ui.pointState == 2) {
                ui.pointState = 0;
                UiManage.game_To_menuState(24, null);
