@@ -2055,7 +2055,7 @@ public class MyCanvas extends Canvas implements Runnable {
          // countMax takes its own line, so one task can fill several lines. The labelled break
          // stops both loops once three lines exist.
          if (info.size() < 3) {
-            label77:
+            tasks:
             for(h = 0; h < Task.myTask.size(); ++h) {
                Task t = (Task)Task.myTask.elementAt(h);
                byte s = t.status;
@@ -2065,7 +2065,7 @@ public class MyCanvas extends Canvas implements Runnable {
                      if (t.count[i] != t.countMax[i]) {
                         tname = t.memo[i] + t.count[i] + "/" + t.countMax[i];
                         if (info.size() >= 3) {
-                           break label77;
+                           break tasks;
                         }
 
                         info.addElement(new Object[]{tname, t});
@@ -2154,18 +2154,18 @@ public class MyCanvas extends Canvas implements Runnable {
                         if (ui.pointState == 2)
                         {
                             ui.pointState = 0;
-                            UserStep temp = new UserStep();
-                            temp.id = userInfo.userid;
-                            temp.type = 0;
-                            int listmax = UserManage.nearUser.indexOf(temp);
-                            if (listmax > -1)
+                            UserStep step = new UserStep();
+                            step.id = userInfo.userid;
+                            step.type = 0;
+                            int nearIndex = UserManage.nearUser.indexOf(step);
+                            if (nearIndex > -1)
                             {
                                 // Clears the old target's highlight before marking the new one, so
                                 // only one entry shows as selected.
                                 GameFunction.tempus = UserInfo.mysefus.targetUs;
                                 if (GameFunction.tempus != null)
                                     GameFunction.tempus.isSelected = false;
-                                UserInfo.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(listmax);
+                                UserInfo.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(nearIndex);
                                 UserInfo.mysefus.targetUs.isSelected = true;
                             }
                         }
@@ -2903,23 +2903,22 @@ public class MyCanvas extends Canvas implements Runnable {
             for (int i = 0; i < ebl; i += 14) g.drawImage(GameUI.skillk[10], sx + i, sy + 64 - 5, 0);
             g.setClip(0, 0, GameFunction.SW, GameFunction.SH);
         }
-        // x is the vertical start and y the horizontal one. Four cells are centred vertically,
-        // then moved up one cell.
-        int x = (GameFunction.SH - GameUI.kuaijie.getHeight() * 4) / 2 - GameUI.kuaijie.getHeight();
-        int y = GameFunction.SW - GameUI.kuaijie.getWidth();
+        // Four cells are centred vertically, then moved up one cell.
+        int startY = (GameFunction.SH - GameUI.kuaijie.getHeight() * 4) / 2 - GameUI.kuaijie.getHeight();
+        int startX = GameFunction.SW - GameUI.kuaijie.getWidth();
         if (isshow) {
             int tempx, tempy;
             // One step past the table length adds the target button. Entries 0–7 form two columns
             // of four, filled right to left, with the second column lowered 25 px. Entry 8 sits
             // under the first column, and any higher entries draw nothing.
             for (int j = 0; j < GameUI.hotkeyrightstate.length + 1; j++) {
-                tempx = y - (j / 4) * GameUI.kuaijie.getWidth();
-                tempy = x + (j % 4) * GameUI.kuaijie.getHeight();
+                tempx = startX - (j / 4) * GameUI.kuaijie.getWidth();
+                tempy = startY + (j % 4) * GameUI.kuaijie.getHeight();
                 if (j < 8) {
                     if (j >= 4) tempy += 25;
                 } else {
-                    tempy = x + GameUI.kuaijie.getHeight() * 4;
-                    tempx = y;
+                    tempy = startY + GameUI.kuaijie.getHeight() * 4;
+                    tempx = startX;
                 }
                 int mx = (GameUI.kuaijie.getWidth() - 45) / 2;
                 int my = (GameUI.kuaijie.getHeight() - 45) / 2;
