@@ -2685,12 +2685,12 @@ public class MyCanvas extends Canvas implements Runnable {
         if (isTeam) {
             int k = 0;
             for (int m = 0; m < teamMember.size(); m++) {
-                UserInfo temp = (UserInfo)teamMember.elementAt(m);
+                UserInfo member = (UserInfo)teamMember.elementAt(m);
                 // row of this member in the team panel; the player's own entry gets row 0
                 int row;
                 // The player's own entry is never drawn or tappable here; other members are
                 // numbered from 1 in list order.
-                if (temp.userid == UserInfo.myself.userid) {
+                if (member.userid == UserInfo.myself.userid) {
                     row = 0;
                 } else {
                     k++;
@@ -2698,15 +2698,15 @@ public class MyCanvas extends Canvas implements Runnable {
                     // The first slot starts 70 px down on screens 480 px or taller and 38 px below
                     // that; each slot is fontHeight + 40 tall. With fontHeight 20, the second
                     // teammate is at showY + 70 + 60.
-                    int assistLeft = 64;
-                    if (GameFunction.SH < 480) assistLeft = 32;
-                    assistLeft += 6;
+                    int firstRowTop = 64;
+                    if (GameFunction.SH < 480) firstRowTop = 32;
+                    firstRowTop += 6;
                     // A teammate reacts only on pointState 2. Clearing pointState consumes the
                     // touch, so no later hit test in this frame sees it.
-                    if (!initGameErrorMessage && ui.type == 0 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, showX, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)), 118, GameFunction.fontHeight + 40) && ui.pointState == 2) {
+                    if (!initGameErrorMessage && ui.type == 0 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, showX, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)), 118, GameFunction.fontHeight + 40) && ui.pointState == 2) {
                         ui.pointState = 0;
                         UserStep step = new UserStep();
-                        step.id = temp.userid;
+                        step.id = member.userid;
                         step.type = 0;
                         // If the teammate is not in UserManage.nearUser, the touch is still
                         // consumed and the current target is kept.
@@ -2720,16 +2720,16 @@ public class MyCanvas extends Canvas implements Runnable {
                             UserInfo.mysefus.targetUs.isSelected = true;
                         }
                     }
-                    g.drawImage(GameUI.txImage[temp.image % 4], showX, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)), 0);
-                    g.drawImage(GameUI.lvImage, showX + 54, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 0);
-                    GameFunction.drawNumImage(g, GameUI.lvNumImage, temp.level, showX + 54 + GameUI.lvImage.getWidth(), showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 10, 14, 1);
+                    g.drawImage(GameUI.txImage[member.image % 4], showX, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)), 0);
+                    g.drawImage(GameUI.lvImage, showX + 54, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 0);
+                    GameFunction.drawNumImage(g, GameUI.lvNumImage, member.level, showX + 54 + GameUI.lvImage.getWidth(), showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 10, 14, 1);
                     // Bars are 64 px wide and scale with hp/maxHp; hp 30 of 120 gives 16 px. A
                     // zero max skips the bar instead of dividing by zero.
-                    if (temp.maxHp > 0) GameFunction.drawRectD(g, showX + 54, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)), temp.hp * 64 / temp.maxHp, 64, 2, 0);
-                    if (temp.maxNL > 0) GameFunction.drawRectD(g, showX + 54, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 6, temp.NL * 64 / temp.maxNL, 64, 2, 1);
+                    if (member.maxHp > 0) GameFunction.drawRectD(g, showX + 54, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)), member.hp * 64 / member.maxHp, 64, 2, 0);
+                    if (member.maxNL > 0) GameFunction.drawRectD(g, showX + 54, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 6, member.NL * 64 / member.maxNL, 64, 2, 1);
                     Font fm = g.getFont();
-                    if (temp.userid != UserInfo.myself.userid) g.setFont(GameFunction.small_Font);
-                    GameFunction.drawString(g, temp.username, showX, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 32, 0, 16724991);
+                    if (member.userid != UserInfo.myself.userid) g.setFont(GameFunction.small_Font);
+                    GameFunction.drawString(g, member.username, showX, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 32, 0, 16724991);
                     g.setFont(fm);
                 }
                 // The first entry in teamMember gets the leader badge, placed by its row.
