@@ -54,7 +54,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	static boolean isenter = false;
 	public static int m_Key;
 
-	Thread t;
+	Thread loopThread;
 	byte paintTime = 0;
 	static int error_Key;
 	static Ui optionUi;
@@ -5251,9 +5251,9 @@ if (!s.equals(""))
         }
         // The loop thread is started only once. If the surface is created again, the existing
         // thread and Graphics are reused.
-        if (t == null) {
-            t = new Thread(this);
-            t.start();
+        if (loopThread == null) {
+            loopThread = new Thread(this);
+            loopThread.start();
         }
     }
 }
