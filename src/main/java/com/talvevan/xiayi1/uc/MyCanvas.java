@@ -64,6 +64,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 	public static int FONT_HEIGHT;
 	static ShowMessage attionSystemMessage;
+	// 自动强化相关状态
 	static byte autoqh;
 	static int autoqhtime;
 	static int exittype;
@@ -139,7 +140,13 @@ public class MyCanvas extends Canvas implements Runnable {
 	static Vector taskAwoke = new Vector(16);
 	static Cache flashId = new Cache(63);
 	static Cache flashIdhorse = new Cache(63);
+	/**
+	 * 游戏运行状态值
+	 */
 	static int m_GameStates = 0;
+	/**
+	 * 游戏状态标识位，控制游戏运行中的标识符
+	 */
 	static int m_GameFlag = 1;
 	public static String closeurl = "";
 	public static boolean colseUpdate = false;
@@ -157,6 +164,9 @@ public class MyCanvas extends Canvas implements Runnable {
 	static boolean flashMap = true;
 	static int keydh = 0;
 	static int[] shunfaCoolTime = { 2000, 2000 };
+	/**
+	 * Two-element cooldown arrays handed to fillCoolh/fillCool1 for hotkey states 214 and 215.
+	 */
 	static int[] pileRedCoolTime = { 6000, 6000 };
 	static int[] pileBlueCoolTime = { 6000, 6000 };
 	static boolean isshow = true;
@@ -645,7 +655,6 @@ public class MyCanvas extends Canvas implements Runnable {
 
 
 
- // 信封
 
 
 
@@ -1450,8 +1459,7 @@ public class MyCanvas extends Canvas implements Runnable {
         dis.readByte();
         return cmd;
     }
-//信的图片
-	static boolean liaotian = false;//聊天//图片放大倍数//地图类//游戏阶段
+	static boolean liaotian = false;//聊天
 	/**
 	 * Type -1 gets only a back button and type 1 gets confirm plus back. Both are placed at the
 	 * box width less 10 and two character widths. The message is added only if the vector holds no
@@ -1783,6 +1791,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 
    static boolean isTeam = false;
+   //信的图片
    static Image letterImage = null;
 
    void drawHead2(Graphics g, Ui ui) {
@@ -2106,12 +2115,6 @@ public class MyCanvas extends Canvas implements Runnable {
       }
    }
 
-
-    //键盘输入    //快捷菜单  //初始化错误信息
-    //队伍
-    /**
-     * Two-element cooldown arrays handed to fillCoolh/fillCool1 for hotkey states 214 and 215.
-     */
 
     ///////////////////////////////////////游戏界面绘制//////////////////////////////////////////
     void drawUIMedium(Graphics graphics, Ui ui)
@@ -4193,20 +4196,9 @@ if (!s.equals(""))
         }
         return outPut;
     }
- //游戏的画布
-    static int Game_Key = 0;//用于显示错误信息//摇杆的ｘ的位置//摇杆的Ｙ的位置
-    static boolean npcdialog = false;//判断是否在聊天 //错误信息的vector //战斗奖励vector
+    static int Game_Key = 0;
+    static boolean npcdialog = false;//判断是否在聊天
     static boolean battleHortation_Message = false;
-    /**
-     * 游戏运行状态值
-     */
-
-    /**
-     * 游戏状态标识位，控制游戏运行中的标识符
-     */
-
-
-    // 自动强化相关状态
 
     /**
      * Draws nearby roles interleaved with layer-2 map cells, so each role is painted right after
