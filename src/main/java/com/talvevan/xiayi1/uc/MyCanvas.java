@@ -3728,17 +3728,17 @@ public class MyCanvas extends Canvas implements Runnable {
 			g.setColor(GameUI.uiColor[GameUI.colorType][2]);
 			g.fillRect(x, y, w, h);
 		}else{
-			int SW=wtImage.getWidth();
-			int SH=wtImage.getHeight();
+			int tileW=wtImage.getWidth();
+			int tileH=wtImage.getHeight();
 			// Ceiling division so partial tiles cover the edges, e.g. h=50 with 16-pixel tiles
 			// gives 4 rows. The clip cuts off the overflow.
-			int n2=h/(SH);
-			n2=n2+(h%SH==0?0:1);
-			int n1=w/(SW);
-			n1=n1+(w%SW==0?0:1);
-			for(int i=0;i<n2;i++)
-				for(int j=0;j<n1;j++){
-					g.drawImage(wtImage,x+j*SW,y+i*SH, 0);
+			int rows=h/(tileH);
+			rows=rows+(h%tileH==0?0:1);
+			int cols=w/(tileW);
+			cols=cols+(w%tileW==0?0:1);
+			for(int i=0;i<rows;i++)
+				for(int j=0;j<cols;j++){
+					g.drawImage(wtImage,x+j*tileW,y+i*tileH, 0);
 				}
 		}
 		if(clearClip){
