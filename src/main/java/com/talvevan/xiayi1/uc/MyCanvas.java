@@ -4954,32 +4954,32 @@ if (!s.equals(""))
         int subx = Math.abs(x - GameFunction.RockerCircleX);
         int suby = Math.abs(y - GameFunction.RockerCircleY);
         float DaoDian0 = (float) Math.sqrt((Math.pow(subx, 2) + Math.pow(suby, 2)));
-        int xx2 = 0;
-        int w2 = GameFunction.SW;
-        int h2 = pic_mul * 22;
-        int xx3 = GameFunction.SW;
-        int yy3 = GameFunction.SH;
-        int w3 = 0;
+        int barX = 0;
+        int barW = GameFunction.SW;
+        int barH = pic_mul * 22;
+        int sx = GameFunction.SW;
+        int sy = GameFunction.SH;
+        int sw = 0;
         // The second loop runs after the first. So any set slot from 4 to 7 widens the right
         // hotkey column from 62 to 124 px.
         for (int i = 0; i < 4; i++) {
             if (GameUI.hotkeyrightstate[i] != -1) {
-                w3 = 62;
-                xx3 = GameFunction.SW - w3;
+                sw = 62;
+                sx = GameFunction.SW - sw;
                 break;
             }
         }
         for (int i = 4; i < 8; i++) {
             if (GameUI.hotkeyrightstate[i] != -1) {
-                w3 = 124;
-                xx3 = GameFunction.SW - w3;
+                sw = 124;
+                sx = GameFunction.SW - sw;
                 break;
             }
         }
         // touches on the corner, the bottom bar or the right hotkeys go to the game UI unless the rocker is held
-        if ((GameFunction.Contain(x, y, 1, 1, xx2, 0, 50, 50) ||
-                GameFunction.Contain(x, y, 1, 1, xx2, GameFunction.SH - h2, w2, h2) ||
-                GameFunction.Contain(x, y, 1, 1, xx3, 0, w3, yy3)
+        if ((GameFunction.Contain(x, y, 1, 1, barX, 0, 50, 50) ||
+                GameFunction.Contain(x, y, 1, 1, barX, GameFunction.SH - barH, barW, barH) ||
+                GameFunction.Contain(x, y, 1, 1, sx, 0, sw, sy)
         ) && !guildkeypressed) {
             // The touch is handed over to the game UI and cleared from ui, so it is handled only
             // once and the rocker is released.
