@@ -3073,16 +3073,16 @@ public class MyCanvas extends Canvas implements Runnable {
                         // handled twice.
                         if (ui.pointState == 2) {
                             ui.pointState = 0;
-                            UserStep ut = new UserStep();
-                            ut.id = us.userid;
-                            ut.type = 0;
-                            int ko = UserManage.nearUser.indexOf(ut);
-                            if (ko > -1) {
+                            UserStep step = new UserStep();
+                            step.id = us.userid;
+                            step.type = 0;
+                            int nearIndex = UserManage.nearUser.indexOf(step);
+                            if (nearIndex > -1) {
                                 // The old target is deselected first, so only the new one keeps
                                 // isSelected.
                                 GameFunction.tempus = UserInfo.myself.mysefus.targetUs;
                                 if (GameFunction.tempus != null) GameFunction.tempus.isSelected = false;
-                                UserInfo.myself.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(ko);
+                                UserInfo.myself.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(nearIndex);
                                 UserInfo.myself.mysefus.targetUs.isSelected = true;
                             }
                         }
