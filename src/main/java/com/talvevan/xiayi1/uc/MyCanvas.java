@@ -17,10 +17,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * Game canvas whose paint steps run as state machines keyed on m_GameStates and m_GameFlag, one
- * step per call.
- */
-/**
- * Game screen canvas. Its state is static and shared, and a touch is consumed by setting
+ * step per call. Its state is static and shared, and a touch is consumed by setting
  * ui.pointState to 0, so only the first hit test to see it in a frame acts on it.
  */
 //游戏主类
@@ -57,7 +54,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	static boolean isenter = false;
 	public static int m_Key;
 
-	Thread t;
+	Thread loopThread;
 	byte paintTime = 0;
 	static int error_Key;
 	static Ui optionUi;
@@ -67,6 +64,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 	public static int FONT_HEIGHT;
 	static ShowMessage attionSystemMessage;
+	// 自动强化相关状态
 	static byte autoqh;
 	static int autoqhtime;
 	static int exittype;
@@ -142,7 +140,13 @@ public class MyCanvas extends Canvas implements Runnable {
 	static Vector taskAwoke = new Vector(16);
 	static Cache flashId = new Cache(63);
 	static Cache flashIdhorse = new Cache(63);
+	/**
+	 * 游戏运行状态值
+	 */
 	static int m_GameStates = 0;
+	/**
+	 * 游戏状态标识位，控制游戏运行中的标识符
+	 */
 	static int m_GameFlag = 1;
 	public static String closeurl = "";
 	public static boolean colseUpdate = false;
@@ -160,6 +164,9 @@ public class MyCanvas extends Canvas implements Runnable {
 	static boolean flashMap = true;
 	static int keydh = 0;
 	static int[] shunfaCoolTime = { 2000, 2000 };
+	/**
+	 * Two-element cooldown arrays handed to fillCoolh/fillCool1 for hotkey states 214 and 215.
+	 */
 	static int[] pileRedCoolTime = { 6000, 6000 };
 	static int[] pileBlueCoolTime = { 6000, 6000 };
 	static boolean isshow = true;
@@ -182,72 +189,72 @@ public class MyCanvas extends Canvas implements Runnable {
 	 * Maps device key codes in two passes before anything reads them. The first pass folds ±20,
 	 * ±21 and ±22 into the -5, -6 and -7 codes used everywhere else.
 	 */
-	public void keyPressed(int i) {
+	public void keyPressed(int keyCode) {
 		// 将部分机型的按键码映射为软键/确认键
-		switch (i) {
+		switch (keyCode) {
 		case 22:
 		case -22:
-			i = -7;
+			keyCode = -7;
 
 			break;
 		case 21:
 		case -21:
-			i = -6;
+			keyCode = -6;
 			break;
 		case 20:
 		case -20:
-			i = -5;
+			keyCode = -5;
 			break;
 		}
 		// 将全键盘字母键映射为数字键
-		switch (i) {
+		switch (keyCode) {
 		case 114:
-			i = 49;
+			keyCode = Canvas.KEY_NUM1;
 			break;
 		case 116:
-			i = 50;
+			keyCode = Canvas.KEY_NUM2;
 			break;
 		case 121:
-			i = 51;
+			keyCode = Canvas.KEY_NUM3;
 			break;
 		case 102:
-			i = Canvas.KEY_NUM4;
+			keyCode = Canvas.KEY_NUM4;
 			break;
 		case 103:
-			i = Canvas.KEY_NUM5;
+			keyCode = Canvas.KEY_NUM5;
 			break;
 		case 104:
-			i = Canvas.KEY_NUM6;
+			keyCode = Canvas.KEY_NUM6;
 			break;
 		case 118:
-			i = 55;
+			keyCode = Canvas.KEY_NUM7;
 			break;
 		case 98:
-			i = Canvas.KEY_NUM8;
+			keyCode = Canvas.KEY_NUM8;
 			break;
 		case 110:
-			i = 57;
+			keyCode = Canvas.KEY_NUM9;
 			break;
 		case 109:
-			i = Canvas.KEY_NUM0;
+			keyCode = Canvas.KEY_NUM0;
 			break;
 		case 106:
-			i = Canvas.KEY_POUND;
+			keyCode = Canvas.KEY_POUND;
 			break;
 		case 117:
-			i = Canvas.KEY_STAR;
+			keyCode = Canvas.KEY_STAR;
 			break;
 		}
 		// Stores the mapped code, so both branches below see the same value.
-		m_Key = i;
+		m_Key = keyCode;
 		// While the error window is up, keys go to error_Key and never to Game_Key. '*' acts as -6
 		// and '#' as -7.
 		if (initGameErrorMessage) {
-			if (i == Canvas.KEY_STAR)
+			if (keyCode == Canvas.KEY_STAR)
 				error_Key = -6;
-			else if (i == Canvas.KEY_POUND)
+			else if (keyCode == Canvas.KEY_POUND)
 				error_Key = -7;
-			else if (i == -5) {
+			else if (keyCode == -5) {
 				if (!battleHortation_Message) {
 					// Assumes messageVector holds at least one message here, because firstElement
 					// throws on an empty Vector.
@@ -262,10 +269,10 @@ public class MyCanvas extends Canvas implements Runnable {
 				} else
 					UiManage.eventMessage(showErrorMessage);
 			} else {
-				error_Key = i;
+				error_Key = keyCode;
 			}
 		} else {
-			Game_Key = i;
+			Game_Key = keyCode;
 			// UserInfo.key is only set while gameUi is type 0 and no message is pending.
 			// keyReleased clears it.
 			if (GameUI.gameUi != null && GameUI.gameUi.type == 0
@@ -278,24 +285,22 @@ public class MyCanvas extends Canvas implements Runnable {
 	/**
 	 * A held key is handled exactly like a new press.
 	 */
-	public void keyRepeated(int i) {
-		keyPressed(i);
+	public void keyRepeated(int keyCode) {
+		keyPressed(keyCode);
 	}
 
-	public void keyReleased(int i) {
+	public void keyReleased(int keyCode) {
 		UserInfo.key = 0;
 	}
 
 	// 与上次按下位置相差不超过10像素时不算拖动
 	boolean isnotDragged(Ui ui, int x, int y) {
-		int x2 = ui.lastX;
-		int y2 = ui.lastY;
-		int syjloc = Math.abs(x - x2);
-		int upyploc = Math.abs(y - y2);
+		int dx = Math.abs(x - ui.lastX);
+		int dy = Math.abs(y - ui.lastY);
 
 		// A move of exactly 10 still counts as not dragged. With the last point at (100,100),
 		// (110,95) is ignored and (111,100) is a drag.
-		if (syjloc > 10 || upyploc > 10) {
+		if (dx > 10 || dy > 10) {
 			return false;
 		} else {
 			return true;
@@ -650,7 +655,6 @@ public class MyCanvas extends Canvas implements Runnable {
 
 
 
- // 信封
 
 
 
@@ -875,7 +879,7 @@ public class MyCanvas extends Canvas implements Runnable {
 				g2 = memoryImage[1].getGraphics();
 			}
 			// Leaves the logo state machine.
-			m_GameStates = 1;
+			m_GameStates = GAME_TITLE;
 			GameUI.gameUi = UiManage.creatUi(null, null, 186);
 			UiManage.init_Menu(GameUI.gameUi, 186);
 			break;
@@ -965,9 +969,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	public void drawMineral(Graphics g, int mapx, int mapy, GameMap cmap) {
 		for (int i = 0; i < cmap.minerals.size(); i++) {
 			Mineral M = (Mineral) cmap.minerals.elementAt(i);
-			int addx = M.x;
-			int addy = M.y;
-			final int[] Pxy = cmap.computeIntXY(addy, addx);
+			final int[] Pxy = cmap.computeIntXY(M.y, M.x);
 			Image illustration = null;
 			if (M.icon == 0) {
 				illustration = GameMap.getCellImage(98);
@@ -1026,18 +1028,18 @@ public class MyCanvas extends Canvas implements Runnable {
 
     private static final String RECORDNAME = "XYOL2012_13";
 
-    public static void fileSave(int ii) {
+    public static void fileSave(int recordId) {
         RecordStore rs = null;
         try {
             rs = RecordStore.openRecordStore(RECORDNAME, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             // record 7 stands for the hotkey record of the current character type
-            if (ii == 7) {
-                ii = 6 + UserInfo.myself.getProperty().type;
+            if (recordId == 7) {
+                recordId = 6 + UserInfo.myself.getProperty().type;
             }
 
-            if (ii == 1) {
+            if (recordId == 1) {
                 writeString1(dos, UserInfo.loginName);
                 writeString1(dos, UserInfo.passWord);
                 dos.writeByte(wapType);
@@ -1050,7 +1052,7 @@ public class MyCanvas extends Canvas implements Runnable {
                 writeString1(dos, flashUrl[2]);
             } else {
                 int i;
-                if (ii == 2) {
+                if (recordId == 2) {
                     dos.writeByte(setSystem.length);
                     for(i = 0; i < setSystem.length; ++i) {
                         dos.writeBoolean(setSystem[i]);
@@ -1060,7 +1062,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     dos.writeByte(GameUI.colorType);
                     dos.writeByte(GameUI.qulity);
                     dos.writeByte(GameUI.sysSpeed);
-                } else if (ii == 3) {
+                } else if (recordId == 3) {
                     int j;
                     for(i = 0; i < GameUI.continueSkill.length; ++i) {
                         writeString1(dos, GameUI.continueString[i]);
@@ -1069,23 +1071,23 @@ public class MyCanvas extends Canvas implements Runnable {
                             writeString1(dos, GameUI.continueSkillString[i][j]);
                         }
                     }
-                } else if (ii == 4) {
+                } else if (recordId == 4) {
                     dos.writeBoolean(UserManage.autoAttack);
-                } else if (ii == 5) {
+                } else if (recordId == 5) {
                     int size = serverList.size();
                     dos.writeByte(size);
                     for(i = 0; i < size; ++i) {
-                        String[] urls = (String[])((String[])serverList.elementAt(i));
+                        String[] urls = (String[])serverList.elementAt(i);
                         int j;
                         for(j = 0; j < Urls.length; ++j) {
                             writeString1(dos, urls[j]);
                         }
                     }
                 } else {
-                    if (ii == 6) {
+                    if (recordId == 6) {
                         dos.writeInt(UserInfo.myself.userid);
-                    } else if (ii != 7 && ii != 8 && ii != 9 && ii != 10 && ii != 11 && ii != 12 && ii != 13 && ii != 14 && ii != 15) {
-                        if (ii == 16) {
+                    } else if (recordId != 7 && recordId != 8 && recordId != 9 && recordId != 10 && recordId != 11 && recordId != 12 && recordId != 13 && recordId != 14 && recordId != 15) {
+                        if (recordId == 16) {
                             dos.writeLong(Manage.keytime);
                             dos.writeLong(Manage.enctime);
                             writeString1(dos, Manage.enckey);
@@ -1114,7 +1116,7 @@ public class MyCanvas extends Canvas implements Runnable {
             }
 
             byte[] data1 = baos.toByteArray();
-            rs.setRecord(ii, data1, 0, data1.length);
+            rs.setRecord(recordId, data1, 0, data1.length);
             dos.close();
             baos.close();
         } catch (Exception e) {
@@ -1145,7 +1147,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
     }
 
-    public static void fileLoad(int ii) {
+    public static void fileLoad(int recordId) {
         RecordStore rs = null;
 
         try {
@@ -1155,10 +1157,10 @@ public class MyCanvas extends Canvas implements Runnable {
                 initRms(rs);
             }
 
-            byte[] data = rs.getRecord(ii);
+            byte[] data = rs.getRecord(recordId);
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             DataInputStream dis = new DataInputStream(bais);
-            if (ii == 1) {
+            if (recordId == 1) {
                 UserInfo.loginName = readString1(dis);
                 UserInfo.passWord = readString1(dis);
                 if (Tribe.isqq) {
@@ -1170,14 +1172,14 @@ public class MyCanvas extends Canvas implements Runnable {
                 GameUI.password = UserInfo.passWord;
                 wapType = dis.readByte();
 
-                for(int ii1 = 0; ii1 < Urls.length; ++ii1) {
-                    Urls[ii1] = readString1(dis);
+                for(int i = 0; i < Urls.length; ++i) {
+                    Urls[i] = readString1(dis);
                 }
 
                 flashUrl[2] = readString1(dis);
             } else {
                 int i;
-                if (ii == 2) {
+                if (recordId == 2) {
                     byte len = dis.readByte();
                     for(i = 0; i < len; ++i) {
                         setSystem[i] = dis.readBoolean();
@@ -1187,7 +1189,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     GameUI.colorType = dis.readByte();
                     GameUI.qulity = dis.readByte();
                     GameUI.sysSpeed = dis.readByte();
-                } else if (ii == 3) {
+                } else if (recordId == 3) {
                     int j;
                     for(i = 0; i < GameUI.continueSkill.length; ++i) {
                         GameUI.continueString[i] = readString1(dis);
@@ -1196,9 +1198,9 @@ public class MyCanvas extends Canvas implements Runnable {
                             GameUI.continueSkillString[i][j] = readString1(dis);
                         }
                     }
-                } else if (ii == 4) {
+                } else if (recordId == 4) {
                     UserManage.autoAttack = dis.readBoolean();
-                } else if (ii == 5) {
+                } else if (recordId == 5) {
                     serverList.removeAllElements();
                     int size = dis.readByte();
                     for(i = 0; i < size; ++i) {
@@ -1210,10 +1212,10 @@ public class MyCanvas extends Canvas implements Runnable {
 
                         serverList.addElement(urls);
                     }
-                } else if (ii == 6) {
+                } else if (recordId == 6) {
                     UserInfo.myself.userid = dis.readInt();
-                } else if (ii != 7 && ii != 8 && ii != 9 && ii != 10 && ii != 11 && ii != 12 && ii != 13 && ii != 14 && ii != 15) {
-                    if (ii == 16) {
+                } else if (recordId != 7 && recordId != 8 && recordId != 9 && recordId != 10 && recordId != 11 && recordId != 12 && recordId != 13 && recordId != 14 && recordId != 15) {
+                    if (recordId == 16) {
                         Manage.keytime = dis.readLong();
                         Manage.enctime = dis.readLong();
                         Manage.enckey = readString1(dis);
@@ -1333,7 +1335,7 @@ public class MyCanvas extends Canvas implements Runnable {
             dos.writeByte(size);
 
             for(j = 0; j < size; ++j) {
-                String[] urls = (String[])((String[])serverList.elementAt(j));
+                String[] urls = (String[])serverList.elementAt(j);
                 for(i = 0; i < Urls.length; ++i) {
                     writeString1(dos, urls[i]);
                 }
@@ -1436,8 +1438,7 @@ public class MyCanvas extends Canvas implements Runnable {
             sb.append(dis.readChar());
         }
 
-        String s = sb.toString();
-        return s;
+        return sb.toString();
     }
 
     public static void writeString(DataOutputStream dos, String s) throws IOException {
@@ -1458,8 +1459,7 @@ public class MyCanvas extends Canvas implements Runnable {
         dis.readByte();
         return cmd;
     }
-//信的图片
-	static boolean liaotian = false;//聊天//图片放大倍数//地图类//游戏阶段
+	static boolean liaotian = false;//聊天
 	/**
 	 * Type -1 gets only a back button and type 1 gets confirm plus back. Both are placed at the
 	 * box width less 10 and two character widths. The message is added only if the vector holds no
@@ -1498,7 +1498,7 @@ public class MyCanvas extends Canvas implements Runnable {
 	 * changes nothing.
 	 */
 	public void hideNotify() {
-		if (m_GameStates == 4) {
+		if (m_GameStates == GAME_SECEN) {
 			if (m_GameFlag == 2) {
 				pause = true;
 			}
@@ -1515,29 +1515,29 @@ public class MyCanvas extends Canvas implements Runnable {
 		UserInfo.mysefus.step = 6;
 		UiManage.initExChange();
 	}
-	void drawTX1(Graphics g, UserInfo i, int x, int y) {
+	void drawTX1(Graphics g, UserInfo user, int x, int y) {
 		GameFunction.DrawImage(g, GameUI.txkImage, x, y, 0, 0, 163, 50, 0);
 		// Integer division truncates. For example, hp 50 and maxHp 200 give 50 * 79 / 200 = 19
 		// pixels of the 79-pixel bar.
-		int kuanx = i.hp * 79 / i.maxHp;
+		int kuanx = user.hp * 79 / user.maxHp;
 		GameFunction.DrawImage(g, GameUI.txkxue, x + 72, y + 9, 0, 0, kuanx, 9, 0);
-		kuanx = i.NL * 79 / i.maxNL;
+		kuanx = user.NL * 79 / user.maxNL;
 		GameFunction.DrawImage(g, GameUI.txklan, x + 72, y + 22, 0, 0, kuanx, 9, 0);
-		GameFunction.drawMyNumber(g, i.hp, x + 74, y + 7, 0x00ffffff);
-		GameFunction.drawMyNumber(g, i.NL, x + 74, y + 20, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.hp, x + 74, y + 7, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.NL, x + 74, y + 20, 0x00ffffff);
 	}
-	void drawTX2(Graphics g, UserInfo i, int x, int y) {
+	void drawTX2(Graphics g, UserInfo user, int x, int y) {
 		GameFunction.DrawImage(g, GameUI.txkImage, x, y, 0, 0, 163, 50, 0);
-		int kuanx = i.hp * 79 / i.maxHp;
+		int kuanx = user.hp * 79 / user.maxHp;
 		GameFunction.DrawImage(g, GameUI.txkxue, x + 72, y + 9, 0, 0, kuanx, 9, 0);
-		kuanx = i.NL * 79 / i.maxNL;
+		kuanx = user.NL * 79 / user.maxNL;
 		GameFunction.DrawImage(g, GameUI.txklan, x + 72, y + 22, 0, 0, kuanx, 9, 0);
 
-		GameFunction.drawMyNumber(g, i.hp, x + 74, y + 7, 0x00ffffff);
-		GameFunction.drawMyNumber(g, i.NL, x + 74, y + 20, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.hp, x + 74, y + 7, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.NL, x + 74, y + 20, 0x00ffffff);
 
 	}
-	void drawTX(Graphics g, UserInfo i, int x, int y) {
+	void drawTX(Graphics g, UserInfo user, int x, int y) {
 		int width = GameFunction.SW / 5;
 		int x1 = x + public_mul * 34;
 		int x2 = x1 + width;
@@ -1558,31 +1558,31 @@ public class MyCanvas extends Canvas implements Runnable {
 		g.fillRect(x1, y + 9 * public_mul, x2 - x1, 1);
 		g.setColor(0x829776);
 		g.fillRect(x1, y + 13 * public_mul, x2 - x1, 1);
-		if (i.hp > 0) {
+		if (user.hp > 0) {
 
 			GameFunction.DrawImage(g, GameUI.txkImage, x + 29 * public_mul, y + 1 * public_mul, 36 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 0);
 		}
-		if (i.hp == i.maxHp) {
+		if (user.hp == user.maxHp) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 1 * public_mul, 36 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 2);
 		}
-		if (i.NL > 0) {
+		if (user.NL > 0) {
 
 			GameFunction.DrawImage(g, GameUI.txkImage, x + 29 * public_mul, y + 7 * public_mul, 41 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 0);
 		}
-		if (i.NL == i.maxNL) {
+		if (user.NL == user.maxNL) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 7 * public_mul, 41 * public_mul, 15 * public_mul, 5 * public_mul, 4 * public_mul, 2);
 		}
 
-		int kuanx = i.hp * width / i.maxHp;
+		int kuanx = user.hp * width / user.maxHp;
 		GameFunction.drawRectD(g, x1, y + 2 * public_mul, kuanx, x2 - x1, public_mul * 2, 0);
-		kuanx = i.NL * width / i.maxNL;
+		kuanx = user.NL * width / user.maxNL;
 		GameFunction.drawRectD(g, x1, y + 8 * public_mul, kuanx, x2 - x1, public_mul * 2, 1);
-		GameFunction.drawMyNumber(g, i.hp, x1, y + 1 * public_mul, 0x00ffffff);
-		GameFunction.drawMyNumber(g, i.NL, x1, y + 8 * public_mul, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.hp, x1, y + 1 * public_mul, 0x00ffffff);
+		GameFunction.drawMyNumber(g, user.NL, x1, y + 8 * public_mul, 0x00ffffff);
 
 	}
 
-	void drawTX1(Graphics g, UserStep i, int x, int y) {
+	void drawTX1(Graphics g, UserStep user, int x, int y) {
 		int width = GameFunction.SW / 5;
 		int x1 = x + 34;
 		int x2 = x1 + width;
@@ -1608,10 +1608,10 @@ public class MyCanvas extends Canvas implements Runnable {
 		g.drawLine(x1, y + 9, x2, y + 9);
 		g.setColor(0x829776);
 		g.drawLine(x1, y + 13, x2, y + 13);
-		if (i.hp > 0) {
+		if (user.hp > 0) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x + 29, y + 1, 36, 15, 5, 4, 0);
 		}
-		if (i.hp == i.maxhp) {
+		if (user.hp == user.maxhp) {
 			GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 1, 36, 15, 5, 4, 2);
 		}
 		// For a UserStep the NL cap and the full-width blue bar are always drawn, since no NL
@@ -1619,10 +1619,10 @@ public class MyCanvas extends Canvas implements Runnable {
 		GameFunction.DrawImage(g, GameUI.txkImage, x2, y + 7, 41, 15, 5, 4, 2);
 		int kuanx;
 		// A maxhp of 0 is drawn as a full bar instead of dividing by zero.
-		if (i.maxhp == 0) {
+		if (user.maxhp == 0) {
 			kuanx = width;
 		} else {
-			kuanx = i.hp * width / i.maxhp;
+			kuanx = user.hp * width / user.maxhp;
 		}
 		g.setColor(0x7b0800);
 		g.drawLine(x1, y + 1, x1 + kuanx, y + 1);
@@ -1743,24 +1743,24 @@ public class MyCanvas extends Canvas implements Runnable {
 			int y = GameUI.txkImage.getHeight() + 4;
 			if (UserInfo.mysefus.targetUs.type == 3 || UserInfo.mysefus.targetUs.type == 0) {
 				// A type 3 target shows the player's own info. Type 0 targets are looked up by id.
-				UserInfo i = UserInfo.mysefus.targetUs.type == 3 ? UserInfo.myself : UserInfo.getUserInfomation(UserInfo.mysefus.targetUs.id);
-				g.drawImage(GameUI.txImage[i.image % 4], x + 20, 5, 0);
-				drawTX1(g, i, x, 0);
-				int wei = (i.level / 10 > 0     ) ? 2 : 1;
-				GameFunction.drawNumImage(g, GameUI.lvNumImage, i.level, x + 5 +(26-10*wei)/2, y - 20, public_mul * 5, public_mul * 7, 1);
+				UserInfo member = UserInfo.mysefus.targetUs.type == 3 ? UserInfo.myself : UserInfo.getUserInfomation(UserInfo.mysefus.targetUs.id);
+				g.drawImage(GameUI.txImage[member.image % 4], x + 20, 5, 0);
+				drawTX1(g, member, x, 0);
+				int wei = (member.level / 10 > 0     ) ? 2 : 1;
+				GameFunction.drawNumImage(g, GameUI.lvNumImage, member.level, x + 5 +(26-10*wei)/2, y - 20, public_mul * 5, public_mul * 7, 1);
 				// The current font is saved and restored so the small font does not leak into
 				// later drawing.
 				Font font = g.getFont();
 				g.setFont(GameFunction.small_Font);
-				GameFunction.drawString(g, i.username, x, y, 0, 0xffff00);
+				GameFunction.drawString(g, member.username, x, y, 0, 0xffff00);
 				g.setFont(font);
-				drawBuff(g, x + 84, y - 9, i.status);
+				drawBuff(g, x + 84, y - 9, member.status);
 				if (ui.type == 0 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, x, 4, public_mul * 46, public_mul * 19)) {
 					if (ui.pointState == 2) {
 						ui.pointState = 0;
 
 						Friend friend = new Friend(UserInfo.mysefus.targetUs.id);
-						friend.username = i.username;
+						friend.username = member.username;
 						UiManage.game_To_menuState(38, friend);
 					}
 				}
@@ -1791,6 +1791,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
 
    static boolean isTeam = false;
+   //信的图片
    static Image letterImage = null;
 
    void drawHead2(Graphics g, Ui ui) {
@@ -1874,7 +1875,7 @@ public class MyCanvas extends Canvas implements Runnable {
       // Shows the selected target to the right of the player's own block. Types 3 and 0 get a
       // portrait; other types get a name box.
       if (UserInfo.myself.mysefus.targetUs != null && UserInfo.myself.mysefus.targetUs.isSelected) {
-         String tmp = UserInfo.myself.mysefus.targetUs.name;
+         String name = UserInfo.myself.mysefus.targetUs.name;
          int x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul + 2;
          int y = GameUI.txkImage.getHeight() + 4;
          if (UserInfo.myself.mysefus.targetUs.type != 3 && UserInfo.myself.mysefus.targetUs.type != 0) {
@@ -1882,19 +1883,19 @@ public class MyCanvas extends Canvas implements Runnable {
             if (UserInfo.myself.mysefus.targetUs.type == 1) {
                // Type 1 names drop everything from the first "(" on. A name without "(" is kept
                // whole.
-               int temp = tmp.indexOf("(");
-               tmp = temp > -1 ? tmp.substring(0, temp) : tmp;
+               int cut = name.indexOf("(");
+               name = cut > -1 ? name.substring(0, cut) : name;
                color = 16711680;
             } else {
                color = '\uff00';
             }
 
-            int i = GameFunction.m_Font.stringWidth(tmp);
+            int kuan = GameFunction.m_Font.stringWidth(name);
             x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul + 2;
             // colorType << 1 picks the even entry, index colorType * 2.
-            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, 4, i + 20, GameFunction.word_H, 0, 1);
+            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, 4, kuan + 20, GameFunction.word_H, 0, 1);
             // Vertically centres the font inside the word_H-high box that starts at y 4.
-            GameFunction.drawString(g, tmp, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + 4, 0, color);
+            GameFunction.drawString(g, name, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + 4, 0, color);
             if (ui.type == 0 && UserInfo.myself.mysefus.targetUs.type == 2 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, x, 4, 46 * public_mul, 19 * public_mul) && ui.pointState == 2) {
                ui.pointState = 0;
                UiManage.game_To_menuState(24, null);
@@ -1992,24 +1993,24 @@ public class MyCanvas extends Canvas implements Runnable {
       }
 
       if (UserInfo.myself.mysefus.targetUs != null && UserInfo.myself.mysefus.targetUs.isSelected) {
-         String tmp = UserInfo.myself.mysefus.targetUs.name;
+         String name = UserInfo.myself.mysefus.targetUs.name;
          int x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul;
          int y = GameUI.txkImage.getHeight() + 4;
          if (UserInfo.myself.mysefus.targetUs.type != 3 && UserInfo.myself.mysefus.targetUs.type != 0) {
             int color;
             if (UserInfo.myself.mysefus.targetUs.type == 1) {
-               int temp = tmp.indexOf("(");
-               tmp = temp > -1 ? tmp.substring(0, temp) : tmp;
+               int cut = name.indexOf("(");
+               name = cut > -1 ? name.substring(0, cut) : name;
                color = 16711680;
             } else {
                color = '\uff00';
             }
 
-            int i = GameFunction.m_Font.stringWidth(tmp);
+            int kuan = GameFunction.m_Font.stringWidth(name);
             int Y = 4;
             x = 46 * public_mul + GameFunction.SW / 5 + 15 * public_mul;
-            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, Y, i + 20, GameFunction.word_H, 0, 1);
-            GameFunction.drawString(g, tmp, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + Y, 0, color);
+            UiPaint.drawSelectK(g, GameUI.skImage[GameUI.colorType << 1], x, Y, kuan + 20, GameFunction.word_H, 0, 1);
+            GameFunction.drawString(g, name, x + 10, (GameFunction.word_H - GameFunction.fontHeight) / 2 + Y, 0, color);
             if (ui.type == 0 && UserInfo.myself.mysefus.targetUs.type == 2 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, x, Y, 46 * public_mul, 19 * public_mul) && ui.pointState == 2) {
                ui.pointState = 0;
                UiManage.game_To_menuState(24, null);
@@ -2063,7 +2064,7 @@ public class MyCanvas extends Canvas implements Runnable {
          // countMax takes its own line, so one task can fill several lines. The labelled break
          // stops both loops once three lines exist.
          if (info.size() < 3) {
-            label77:
+            tasks:
             for(h = 0; h < Task.myTask.size(); ++h) {
                Task t = (Task)Task.myTask.elementAt(h);
                byte s = t.status;
@@ -2073,7 +2074,7 @@ public class MyCanvas extends Canvas implements Runnable {
                      if (t.count[i] != t.countMax[i]) {
                         tname = t.memo[i] + t.count[i] + "/" + t.countMax[i];
                         if (info.size() >= 3) {
-                           break label77;
+                           break tasks;
                         }
 
                         info.addElement(new Object[]{tname, t});
@@ -2091,7 +2092,7 @@ public class MyCanvas extends Canvas implements Runnable {
 
          for(int li = 0; li < info.size(); ++li) {
             int y = lineY + li * h;
-            Object[] d = (Object[])((Object[])info.elementAt(li));
+            Object[] d = (Object[])info.elementAt(li);
             String tname = (String)d[0];
             Task t = (Task)d[1];
             int w = GameFunction.small_Font.stringWidth(tname);
@@ -2114,12 +2115,6 @@ public class MyCanvas extends Canvas implements Runnable {
       }
    }
 
-
-    //键盘输入    //快捷菜单  //初始化错误信息
-    //队伍
-    /**
-     * Two-element cooldown arrays handed to fillCoolh/fillCool1 for hotkey states 214 and 215.
-     */
 
     ///////////////////////////////////////游戏界面绘制//////////////////////////////////////////
     void drawUIMedium(Graphics graphics, Ui ui)
@@ -2162,19 +2157,18 @@ public class MyCanvas extends Canvas implements Runnable {
                         if (ui.pointState == 2)
                         {
                             ui.pointState = 0;
-                            UserStep temp = new UserStep();
-                            temp.id = userInfo.userid;
-                            temp.type = (byte) 0;
-                            int listmax = UserManage.nearUser.indexOf(temp);
-                            if (listmax > -1)
+                            UserStep step = new UserStep();
+                            step.id = userInfo.userid;
+                            step.type = 0;
+                            int nearIndex = UserManage.nearUser.indexOf(step);
+                            if (nearIndex > -1)
                             {
-                                int listx = listmax;
                                 // Clears the old target's highlight before marking the new one, so
                                 // only one entry shows as selected.
                                 GameFunction.tempus = UserInfo.mysefus.targetUs;
                                 if (GameFunction.tempus != null)
                                     GameFunction.tempus.isSelected = false;
-                                UserInfo.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(listx);
+                                UserInfo.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(nearIndex);
                                 UserInfo.mysefus.targetUs.isSelected = true;
                             }
                         }
@@ -2694,12 +2688,12 @@ public class MyCanvas extends Canvas implements Runnable {
         if (isTeam) {
             int k = 0;
             for (int m = 0; m < teamMember.size(); m++) {
-                UserInfo temp = (UserInfo)teamMember.elementAt(m);
+                UserInfo member = (UserInfo)teamMember.elementAt(m);
                 // row of this member in the team panel; the player's own entry gets row 0
                 int row;
                 // The player's own entry is never drawn or tappable here; other members are
                 // numbered from 1 in list order.
-                if (temp.userid == UserInfo.myself.userid) {
+                if (member.userid == UserInfo.myself.userid) {
                     row = 0;
                 } else {
                     k++;
@@ -2707,15 +2701,15 @@ public class MyCanvas extends Canvas implements Runnable {
                     // The first slot starts 70 px down on screens 480 px or taller and 38 px below
                     // that; each slot is fontHeight + 40 tall. With fontHeight 20, the second
                     // teammate is at showY + 70 + 60.
-                    int assistLeft = 64;
-                    if (GameFunction.SH < 480) assistLeft = 32;
-                    assistLeft += 6;
+                    int firstRowTop = 64;
+                    if (GameFunction.SH < 480) firstRowTop = 32;
+                    firstRowTop += 6;
                     // A teammate reacts only on pointState 2. Clearing pointState consumes the
                     // touch, so no later hit test in this frame sees it.
-                    if (!initGameErrorMessage && ui.type == 0 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, showX, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)), 118, GameFunction.fontHeight + 40) && ui.pointState == 2) {
+                    if (!initGameErrorMessage && ui.type == 0 && GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, showX, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)), 118, GameFunction.fontHeight + 40) && ui.pointState == 2) {
                         ui.pointState = 0;
                         UserStep step = new UserStep();
-                        step.id = temp.userid;
+                        step.id = member.userid;
                         step.type = 0;
                         // If the teammate is not in UserManage.nearUser, the touch is still
                         // consumed and the current target is kept.
@@ -2729,16 +2723,16 @@ public class MyCanvas extends Canvas implements Runnable {
                             UserInfo.mysefus.targetUs.isSelected = true;
                         }
                     }
-                    g.drawImage(GameUI.txImage[temp.image % 4], showX, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)), 0);
-                    g.drawImage(GameUI.lvImage, showX + 54, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 0);
-                    GameFunction.drawNumImage(g, GameUI.lvNumImage, temp.level, showX + 54 + GameUI.lvImage.getWidth(), showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 10, 14, 1);
+                    g.drawImage(GameUI.txImage[member.image % 4], showX, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)), 0);
+                    g.drawImage(GameUI.lvImage, showX + 54, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 0);
+                    GameFunction.drawNumImage(g, GameUI.lvNumImage, member.level, showX + 54 + GameUI.lvImage.getWidth(), showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 16, 10, 14, 1);
                     // Bars are 64 px wide and scale with hp/maxHp; hp 30 of 120 gives 16 px. A
                     // zero max skips the bar instead of dividing by zero.
-                    if (temp.maxHp > 0) GameFunction.drawRectD(g, showX + 54, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)), temp.hp * 64 / temp.maxHp, 64, 2, 0);
-                    if (temp.maxNL > 0) GameFunction.drawRectD(g, showX + 54, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 6, temp.NL * 64 / temp.maxNL, 64, 2, 1);
+                    if (member.maxHp > 0) GameFunction.drawRectD(g, showX + 54, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)), member.hp * 64 / member.maxHp, 64, 2, 0);
+                    if (member.maxNL > 0) GameFunction.drawRectD(g, showX + 54, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 6, member.NL * 64 / member.maxNL, 64, 2, 1);
                     Font fm = g.getFont();
-                    if (temp.userid != UserInfo.myself.userid) g.setFont(GameFunction.small_Font);
-                    GameFunction.drawString(g, temp.username, showX, showY + (assistLeft + (k - 1) * (GameFunction.fontHeight + 40)) + 32, 0, 16724991);
+                    if (member.userid != UserInfo.myself.userid) g.setFont(GameFunction.small_Font);
+                    GameFunction.drawString(g, member.username, showX, showY + (firstRowTop + (k - 1) * (GameFunction.fontHeight + 40)) + 32, 0, 16724991);
                     g.setFont(fm);
                 }
                 // The first entry in teamMember gets the leader badge, placed by its row.
@@ -2824,8 +2818,7 @@ public class MyCanvas extends Canvas implements Runnable {
             addressBarY = sy;
             g.drawImage(GameUI.skillk[1], addressBarX, addressBarY, 0);
             if (GameUI.hotkeyPicID[GameUI.hotkeyType][i] >= 0) {
-                int sj = GameUI.hotkeyPicID[GameUI.hotkeyType][i];
-                MyForm.drawIcon(g, sj, addressBarX + (51 - 45) / 2, addressBarY + 3, null);
+                MyForm.drawIcon(g, GameUI.hotkeyPicID[GameUI.hotkeyType][i], addressBarX + (51 - 45) / 2, addressBarY + 3, null);
                 switch (SQ) {
                     case 2:
                     case 3:
@@ -2913,23 +2906,22 @@ public class MyCanvas extends Canvas implements Runnable {
             for (int i = 0; i < ebl; i += 14) g.drawImage(GameUI.skillk[10], sx + i, sy + 64 - 5, 0);
             g.setClip(0, 0, GameFunction.SW, GameFunction.SH);
         }
-        // x is the vertical start and y the horizontal one. Four cells are centred vertically,
-        // then moved up one cell.
-        int x = (GameFunction.SH - GameUI.kuaijie.getHeight() * 4) / 2 - GameUI.kuaijie.getHeight();
-        int y = GameFunction.SW - GameUI.kuaijie.getWidth();
+        // Four cells are centred vertically, then moved up one cell.
+        int startY = (GameFunction.SH - GameUI.kuaijie.getHeight() * 4) / 2 - GameUI.kuaijie.getHeight();
+        int startX = GameFunction.SW - GameUI.kuaijie.getWidth();
         if (isshow) {
             int tempx, tempy;
             // One step past the table length adds the target button. Entries 0–7 form two columns
             // of four, filled right to left, with the second column lowered 25 px. Entry 8 sits
             // under the first column, and any higher entries draw nothing.
             for (int j = 0; j < GameUI.hotkeyrightstate.length + 1; j++) {
-                tempx = y - (j / 4) * GameUI.kuaijie.getWidth();
-                tempy = x + (j % 4) * GameUI.kuaijie.getHeight();
+                tempx = startX - (j / 4) * GameUI.kuaijie.getWidth();
+                tempy = startY + (j % 4) * GameUI.kuaijie.getHeight();
                 if (j < 8) {
                     if (j >= 4) tempy += 25;
                 } else {
-                    tempy = x + GameUI.kuaijie.getHeight() * 4;
-                    tempx = y;
+                    tempy = startY + GameUI.kuaijie.getHeight() * 4;
+                    tempx = startX;
                 }
                 int mx = (GameUI.kuaijie.getWidth() - 45) / 2;
                 int my = (GameUI.kuaijie.getHeight() - 45) / 2;
@@ -3081,16 +3073,16 @@ public class MyCanvas extends Canvas implements Runnable {
                         // handled twice.
                         if (ui.pointState == 2) {
                             ui.pointState = 0;
-                            UserStep ut = new UserStep();
-                            ut.id = us.userid;
-                            ut.type = 0;
-                            int ko = UserManage.nearUser.indexOf(ut);
-                            if (ko > -1) {
+                            UserStep step = new UserStep();
+                            step.id = us.userid;
+                            step.type = 0;
+                            int nearIndex = UserManage.nearUser.indexOf(step);
+                            if (nearIndex > -1) {
                                 // The old target is deselected first, so only the new one keeps
                                 // isSelected.
                                 GameFunction.tempus = UserInfo.myself.mysefus.targetUs;
                                 if (GameFunction.tempus != null) GameFunction.tempus.isSelected = false;
-                                UserInfo.myself.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(ko);
+                                UserInfo.myself.mysefus.targetUs = (UserStep) UserManage.nearUser.elementAt(nearIndex);
                                 UserInfo.myself.mysefus.targetUs.isSelected = true;
                             }
                         }
@@ -3168,7 +3160,7 @@ public class MyCanvas extends Canvas implements Runnable {
             if (GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, menux + count * tw, menuy, GameFunction.SW - GameUI.skillk[3].getWidth() - menux - count * tw, th)) {
                 if (ui.pointState == 2) {
                     ui.pointState = 0;
-                    Game_Key = 48;
+                    Game_Key = Canvas.KEY_NUM0;
                 }
             } else if (GameFunction.Contain(ui.pointX, ui.pointY, 1, 1, GameFunction.SW - GameUI.skillk[3].getWidth(), menuy - 10, GameUI.skillk[3].getWidth(), th + 10)) {
                 if (ui.pointState == 2) {
@@ -3193,13 +3185,11 @@ public class MyCanvas extends Canvas implements Runnable {
                 g.drawRect(ex + i * 10 + 3, ey + 3, 4, 4);
             }
         }
-        int ind = 0;
         // Only indices qh[0] up to qh[1] are drawn, and slot positions are taken relative to
         // qh[0].
         int[] qh = GameFunction.menuStartEndIndex(hotkeyIndex, 9, count);
-        ind = qh[1];
         //绘制快捷栏的图标
-        for (int i = qh[0]; i < ind; i++) {
+        for (int i = qh[0]; i < qh[1]; i++) {
             //绘制快捷键
             g.drawImage(GameUI.skillk[1], menux + (i - qh[0]) * tw, menuy, 0);
             int picId = GameUI.hotkeyPicID[GameUI.hotkeyType][i];
@@ -3210,9 +3200,7 @@ public class MyCanvas extends Canvas implements Runnable {
                     if (m1 != "") {
                         // The label is the text after '>', cut to two characters. Without a '>',
                         // indexOf gives -1 and the whole string is kept.
-                        int ii3 = m1.indexOf(">");
-                        int ii4 = m1.length();
-                        m1 = m1.substring(ii3 + 1, ii4);
+                        m1 = m1.substring(m1.indexOf(">") + 1, m1.length());
                         if (m1.length() > 2) {
                             m1 = m1.substring(0, 2);
                         }
@@ -3276,7 +3264,7 @@ public class MyCanvas extends Canvas implements Runnable {
                                 case 181: break;
                                 case 182: break;
                                 default:
-                                    Game_Key = hotkeyIndex + 49;
+                                    Game_Key = hotkeyIndex + Canvas.KEY_NUM1;
 
                             }
                         }
@@ -3740,17 +3728,17 @@ public class MyCanvas extends Canvas implements Runnable {
 			g.setColor(GameUI.uiColor[GameUI.colorType][2]);
 			g.fillRect(x, y, w, h);
 		}else{
-			int SW=wtImage.getWidth();
-			int SH=wtImage.getHeight();
+			int tileW=wtImage.getWidth();
+			int tileH=wtImage.getHeight();
 			// Ceiling division so partial tiles cover the edges, e.g. h=50 with 16-pixel tiles
 			// gives 4 rows. The clip cuts off the overflow.
-			int n2=h/(SH);
-			n2=n2+(h%SH==0?0:1);
-			int n1=w/(SW);
-			n1=n1+(w%SW==0?0:1);
-			for(int i=0;i<n2;i++)
-				for(int j=0;j<n1;j++){
-					g.drawImage(wtImage,x+j*SW,y+i*SH, 0);
+			int rows=h/(tileH);
+			rows=rows+(h%tileH==0?0:1);
+			int cols=w/(tileW);
+			cols=cols+(w%tileW==0?0:1);
+			for(int i=0;i<rows;i++)
+				for(int j=0;j<cols;j++){
+					g.drawImage(wtImage,x+j*tileW,y+i*tileH, 0);
 				}
 		}
 		if(clearClip){
@@ -4208,20 +4196,9 @@ if (!s.equals(""))
         }
         return outPut;
     }
- //游戏的画布
-    static int Game_Key = 0;//用于显示错误信息//摇杆的ｘ的位置//摇杆的Ｙ的位置
-    static boolean npcdialog = false;//判断是否在聊天 //错误信息的vector //战斗奖励vector
+    static int Game_Key = 0;
+    static boolean npcdialog = false;//判断是否在聊天
     static boolean battleHortation_Message = false;
-    /**
-     * 游戏运行状态值
-     */
-
-    /**
-     * 游戏状态标识位，控制游戏运行中的标识符
-     */
-
-
-    // 自动强化相关状态
 
     /**
      * Draws nearby roles interleaved with layer-2 map cells, so each role is painted right after
@@ -4503,7 +4480,7 @@ if (!s.equals(""))
                             return;
                         }
                         if (cmd == -8) {
-                            m_GameStates = 1;
+                            m_GameStates = GAME_TITLE;
                             GameUI.gameUi = UiManage.creatUi(null, null, 186);
                             UiManage.init_Menu(GameUI.gameUi, 186);
                             return;
@@ -4627,20 +4604,20 @@ if (!s.equals(""))
                     }
                     showErrorMessage.pageUp();
                     return;
-                case 48:
-                case 49:
-                case 50:
-                case 51:
-                case 52:
-                case 53:
-                case 54:
-                case 55:
-                case 56:
-                case 57:
+                case Canvas.KEY_NUM0:
+                case Canvas.KEY_NUM1:
+                case Canvas.KEY_NUM2:
+                case Canvas.KEY_NUM3:
+                case Canvas.KEY_NUM4:
+                case Canvas.KEY_NUM5:
+                case Canvas.KEY_NUM6:
+                case Canvas.KEY_NUM7:
+                case Canvas.KEY_NUM8:
+                case Canvas.KEY_NUM9:
                     // At most 8 digits; keycode 48 ('0') appends 0.
                     if (messType > 100) { // 数字键输入验证码
                         if (inputNum.length() < 8) {
-                            inputNum += (keycode - 48);
+                            inputNum += (keycode - Canvas.KEY_NUM0);
                         }
                         showErrorMessage.messageVector.setElementAt("<输入文字" + inputNum + ">", showErrorMessage.messageVector.size() - 2);
                         return;
@@ -4718,7 +4695,7 @@ if (!s.equals(""))
                 messageVector.removeElement(msg);
                 initGameErrorMessage = false;
                 if (cmd == -10) {
-                    m_GameStates = 4;
+                    m_GameStates = GAME_SECEN;
                     m_GameFlag = 2;
                     ManageRun.cmd = 0;
                 } else if (cmd == -101) {
@@ -4726,12 +4703,12 @@ if (!s.equals(""))
                         UiManage.game_Back_MenuState();
                         UiManage.init_Menu(GameUI.gameUi, GameUI.gameUi.type);
                     } else {
-                        m_GameStates = 1;
+                        m_GameStates = GAME_TITLE;
                         GameUI.gameUi = UiManage.creatUi(null, null, 186);
                         UiManage.init_Menu(GameUI.gameUi, 186);
                     }
                 } else if (cmd == -11 || cmd == -9) {
-                    m_GameStates = 1;
+                    m_GameStates = GAME_TITLE;
                     GameUI.gameUi = UiManage.creatUi(null, null, 186);
                     UiManage.init_Menu(GameUI.gameUi, 186);
                 } else if (cmd == -100) {
@@ -4976,34 +4953,33 @@ if (!s.equals(""))
         int y = ui.pointY;
         int subx = Math.abs(x - GameFunction.RockerCircleX);
         int suby = Math.abs(y - GameFunction.RockerCircleY);
-        double dx = Math.pow(subx, 2);
-        float DaoDian0 = (float) Math.sqrt((dx + Math.pow(suby, 2)));
-        int xx2 = 0;
-        int w2 = GameFunction.SW;
-        int h2 = pic_mul * 22;
-        int xx3 = GameFunction.SW;
-        int yy3 = GameFunction.SH;
-        int w3 = 0;
+        float DaoDian0 = (float) Math.sqrt((Math.pow(subx, 2) + Math.pow(suby, 2)));
+        int barX = 0;
+        int barW = GameFunction.SW;
+        int barH = pic_mul * 22;
+        int sx = GameFunction.SW;
+        int sy = GameFunction.SH;
+        int sw = 0;
         // The second loop runs after the first. So any set slot from 4 to 7 widens the right
         // hotkey column from 62 to 124 px.
         for (int i = 0; i < 4; i++) {
             if (GameUI.hotkeyrightstate[i] != -1) {
-                w3 = 62;
-                xx3 = GameFunction.SW - w3;
+                sw = 62;
+                sx = GameFunction.SW - sw;
                 break;
             }
         }
         for (int i = 4; i < 8; i++) {
             if (GameUI.hotkeyrightstate[i] != -1) {
-                w3 = 124;
-                xx3 = GameFunction.SW - w3;
+                sw = 124;
+                sx = GameFunction.SW - sw;
                 break;
             }
         }
         // touches on the corner, the bottom bar or the right hotkeys go to the game UI unless the rocker is held
-        if ((GameFunction.Contain(x, y, 1, 1, xx2, 0, 50, 50) ||
-                GameFunction.Contain(x, y, 1, 1, xx2, GameFunction.SH - h2, w2, h2) ||
-                GameFunction.Contain(x, y, 1, 1, xx3, 0, w3, yy3)
+        if ((GameFunction.Contain(x, y, 1, 1, barX, 0, 50, 50) ||
+                GameFunction.Contain(x, y, 1, 1, barX, GameFunction.SH - barH, barW, barH) ||
+                GameFunction.Contain(x, y, 1, 1, sx, 0, sw, sy)
         ) && !guildkeypressed) {
             // The touch is handed over to the game UI and cleared from ui, so it is handled only
             // once and the rocker is released.
@@ -5169,7 +5145,7 @@ if (!s.equals(""))
                 Tribe.myCanvas.repaint();
                 // Game logic runs only in state 4 with flag 2, and only after repaint has been
                 // requested.
-                if (m_GameStates == 4 && m_GameFlag == 2 && GameUI.gameUi != null) {
+                if (m_GameStates == GAME_SECEN && m_GameFlag == 2 && GameUI.gameUi != null) {
                     if (pause) {
                         if (!UserInfo.mysefus.paths.isEmpty()) {
                             UserManage.setPath1(UserInfo.mysefus, secenMap);
@@ -5235,7 +5211,7 @@ if (!s.equals(""))
                     Thread.sleep(90 - useTime1);
                     useTime1 = 90;
                 }
-                if (m_GameStates == 4 && m_GameFlag == 2) {
+                if (m_GameStates == GAME_SECEN && m_GameFlag == 2) {
                     GameSkill.publicCoolSkill((int) useTime1, shunfaCoolTime);
                     GameSkill.publicCoolSkill((int) useTime1, pileRedCoolTime);
                     GameSkill.publicCoolSkill((int) useTime1, pileBlueCoolTime);
@@ -5267,9 +5243,9 @@ if (!s.equals(""))
         }
         // The loop thread is started only once. If the surface is created again, the existing
         // thread and Graphics are reused.
-        if (t == null) {
-            t = new Thread(this);
-            t.start();
+        if (loopThread == null) {
+            loopThread = new Thread(this);
+            loopThread.start();
         }
     }
 }
