@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Combat and skills (issue 8) on map 1001 beside the stand-in's wolf (monster 1, 50 hp): attacks,
+ * Combat and skills on map 1001 beside the stand-in's wolf (monster 1, 50 hp): attacks,
  * skills, combos, death, loot, potions, the skill screen and the hotkey setup, driven by keys.
  */
 @RunWith(MidpTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The character, the bag, pets, horses and gathering (issue 10), with a role in the game and the
+ * The character, the bag, pets, horses and gathering, with a role in the game and the
  * stand-in's bag, pet, horse and mineral. Each test drives the client as a user does (taps on
  * the screen, keys), then looks at the client's state and at what the server got.
  */

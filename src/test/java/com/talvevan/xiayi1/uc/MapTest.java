@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The jobs on the map (issue 7), driven as a user does them on the stand-in's map 1001 (20x15,
+ * The jobs on the map, driven as a user does them on the stand-in's map 1001 (20x15,
  * the player at col 5 row 5, a rock at col 8 rows 3..8, the Old man at col 10 row 5, the Wolf,
  * the exit to 1002 at col 18 row 7, player 1002 nearby).
  */

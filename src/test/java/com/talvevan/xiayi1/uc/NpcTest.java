@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs with NPCs (issue 9): the dialog and its services, tasks, the quiz, camp war, help texts and
+ * Jobs with NPCs: the dialog and its services, tasks, the quiz, camp war, help texts and
  * the message boards, driven as a user does from the map of the stand-in (the Old man, NPC 1).
  */
 @RunWith(MidpTestRunner.class)

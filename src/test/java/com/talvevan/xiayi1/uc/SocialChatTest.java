@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs between players (issue 12), the second part: the guild, PK mode and the enemy list, and
+ * Jobs between players, the second part: the guild, PK mode and the enemy list, and
  * chat, driven as SocialTest does (with its helpers).
  */
 @RunWith(MidpTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Jobs between players (issue 12), driven from the map as a user does, with the stand-in's
+ * Jobs between players, driven from the map as a user does, with the stand-in's
  * replies: mail, friends, the player actions menu and the team.
  */
 @RunWith(MidpTestRunner.class)

@@ -16,8 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Trade jobs (issue 11), as a user does them with the account "trader" (stubs/server/replies.txt,
- * issue 11): shop, bank, stall, gold shop, gold market, auction, forge and exchange, and the
+ * Trade jobs, as a user does them with the account "trader" (stubs/server/replies.txt):
+ * shop, bank, stall, gold shop, gold market, auction, forge and exchange, and the
  * quantity and price checks the client makes.
  */
 @RunWith(MidpTestRunner.class)

@@ -24,7 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 import cn.uc.gamesdk.UCGameSDK;
 
 /**
- * The way in (issue 6): from the title screen through login, server, line and role into the map,
+ * The way in: from the title screen through login, server, line and role into the map,
  * and out again, with the stand-in server answering. Each test drives the client as a user does
  * (keys, taps, the text form) and checks the client's state and what the server received.
  */
