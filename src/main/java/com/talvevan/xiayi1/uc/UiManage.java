@@ -3492,11 +3492,6 @@ public class UiManage extends GameUI {
                         }
                         GameFunction.tempack.amount = (byte) Math.min(GameFunction.tempack.amount * 10
                                 + ui.m_Key - 48, pack.amount);
-                        if (GameFunction.tempack.amount > pack.amount) {
-                            GameFunction.tempack.amount = pack.amount;
-                        } else if (GameFunction.tempack.amount < 0) {
-                            GameFunction.tempack.amount = 0;
-                        }
                         int last = GameFunction.CutMessage.messageVector.size() - 1;
                         String line = ""
                                 + String.valueOf(GameFunction.tempack.amount) + ">";
